@@ -1,0 +1,33 @@
+package com.dorvevo.module_translate_tools.dbentity
+
+data class TextTransResultBean(
+
+    var errorCode: String = "",//0 - 成功。
+    var query: String = "",//原语句
+    var translation: List<String> = ArrayList(),//翻译结果
+    var speakUrl: String = "",//原语句语音地址
+    var tSpeakUrl: String = "",//翻译结果语音地址
+    var stamp: Long = 0L,//插入时间
+    var like: Boolean = false,//是否收藏
+    var id: Long = 0,
+    var select: Boolean = false
+) {
+    /**
+     * An empty translation list gives an empty string; entries after the first are ignored.
+     */
+    fun getResult(): String {
+        return if(translation.isNotEmpty()){
+            translation.first()
+        }else{
+            ""
+        }
+    }
+
+
+    /**
+     * Leaves out tSpeakUrl and like, so beans differing only in those print identically.
+     */
+    override fun toString(): String {
+        return "TextTransResultBean(errorCode='$errorCode', query='$query', translation=$translation, speakUrl='$speakUrl', stamp=$stamp, id=$id, select=$select)"
+    }
+}

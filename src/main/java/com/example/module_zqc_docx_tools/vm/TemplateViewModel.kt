@@ -1,0 +1,107 @@
+package com.example.module_zqc_docx_tools.vm
+
+import android.util.Log
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.example.module_zqc_docx_tools.R
+import com.example.module_zqc_docx_tools.entity.TemplateResponse
+import com.example.module_zqc_docx_tools.network.AppNetwork
+import com.example.module_zqc_docx_tools.ui_composable.lce.AppUiError
+import com.example.module_zqc_docx_tools.ui_composable.lce.AppUiErrorToastRequestMsg
+import com.example.module_zqc_docx_tools.ui_composable.lce.AppUiLoading
+import com.example.module_zqc_docx_tools.ui_composable.lce.AppUiState
+import com.example.module_zqc_docx_tools.ui_composable.lce.AppUiSuccess
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+class TemplateViewModel : ViewModel() {
+    private val appNetwork by lazy { AppNetwork() }
+    /**
+     * The state starts as loading. A repeat call to getResumeTemplate does not reset it to
+     * loading.
+     */
+    private val _templateResponse =
+        MutableStateFlow<AppUiState<List<TemplateResponse>>>(AppUiLoading)
+    val resumeTemplate = _templateResponse.asStateFlow()
+    private val _dialog = MutableStateFlow(false)
+    val dialog = _dialog.asStateFlow()
+
+    fun getResumeTemplate() {
+        viewModelScope.launch {
+            val flow = flow(resumeTemplateEmitter2())
+                .catch(resumeTemplateErrorHandler2())
+            flow.collect(resumeTemplateCollector2())
+        }
+    }
+
+    private fun resumeTemplateEmitter2(): suspend FlowCollector<AppUiState<List<TemplateResponse>>>.() -> Unit {
+        return {
+            val resp = appNetwork.getResumeTemplate()
+            emit(AppUiSuccess(resp))
+        }
+    }
+
+    private fun resumeTemplateErrorHandler2(): suspend FlowCollector<AppUiState<List<TemplateResponse>>>.(Throwable) -> Unit {
+        return {
+            Log.d("net error", "netWorkRequest: $it")
+            val errorMsgRes = R.string.unknown_error
+            emit(
+                AppUiError(
+                    errorMsgRes,
+                    1001,
+                    it
+                )
+            )
+        }
+    }
+
+    private fun resumeTemplateCollector2(): FlowCollector<AppUiState<List<TemplateResponse>>> {
+        return FlowCollector { value ->
+            when (value) {
+                is AppUiSuccess -> {
+                    val resp = value.data
+                    _templateResponse.value = AppUiSuccess(resp)
+                }
+
+                is AppUiError -> {
+                    _templateResponse.value = AppUiError(
+                        value.requestMessage,
+                        value.errorCode,
+                        value.throwable
+                    )
+                }
+
+                is AppUiErrorToastRequestMsg -> {
+                    // This variant is always turned into a generic AppUiError with code 0, so the
+                    // screen handles one error type.
+                    _templateResponse.value = AppUiError(
+                        R.string.unknown_error,
+                        0,
+                        Throwable("未知错误")
+                    )
+                }
+
+                // The emitter never produces loading, so this branch only completes the when.
+                AppUiLoading -> {
+                    // 加载状态不做处理
+                }
+            }
+        }
+    }
+
+
+    fun showDialog() {
+        _dialog.value = true
+    }
+
+    fun dismissDialog() {
+        _dialog.value = false
+    }
+}
