@@ -1,0 +1,21 @@
+package com.example.module_hzd_host
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun launcherIntentShowsMainActivity() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        assertTrue(activity.window.decorView.isShown)
+        assertTrue(com.fwlst.lib_base.BaseApp.application === context)
+    }
+}
