@@ -25,6 +25,7 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
+        standin.StandIns.startAll()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
