@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Built once, on first access.
  */
 val imageProcessApi: ImageProcessApi by lazy {
-    createApi("https://api.textin.com/")
+    createApi(System.getProperty("textin.image.url", "http://localhost:18081/"))
 }
 
 /**
