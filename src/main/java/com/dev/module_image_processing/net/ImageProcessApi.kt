@@ -52,4 +52,4 @@ data class BaseFileResult<T>(val code: Int, val message: String?, val result: T?
 data class WordConvertResult(val docx: String?)
 
 /** Tamper detection: the image with the suspect areas marked, and the verdict. */
-data class TamperResult(val image: String?, @SerializedName("is_tampered") val isTampered: Boolean)
+data class TamperResult(val image: String, @SerializedName("is_tampered") val isTampered: Boolean)

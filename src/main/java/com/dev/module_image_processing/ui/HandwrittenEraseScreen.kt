@@ -80,11 +80,11 @@ fun HandwrittenEraseScreen(
             Spacer(Modifier.height(17.dp))
 
             CenterView(
-                leftTitle = "处理前",
-                rightTitle = "处理后",
+                leftStr = "处理前",
+                rightStr = "处理后",
                 screenState = screenState.value,
-                bitmapLeft = if (screenState.value == ScreenState.ShowPreview) beforeProcessImg else capturedBitmap.value,
-                bitmapRight = if (screenState.value == ScreenState.ShowPreview) afterProcessImg else processResultBitmap.value,
+                pickImage = if (screenState.value == ScreenState.ShowPreview) beforeProcessImg else capturedBitmap.value,
+                resultImage = if (screenState.value == ScreenState.ShowPreview) afterProcessImg else processResultBitmap.value,
             )
 
             Spacer(Modifier.height(25.dp))
@@ -93,8 +93,8 @@ fun HandwrittenEraseScreen(
             // state holders come from remember and keep their identity, so capturing them is
             // stable.
             BottomView(
-                title = "自动擦除手写文字功能",
-                tips = bottomTips,
+                tipTitle = "自动擦除手写文字功能",
+                tipList = bottomTips,
                 screenState = screenState.value,
                 onClick = remember(onBack, coroutineScope, model, context) {
                     {
@@ -102,12 +102,12 @@ fun HandwrittenEraseScreen(
                             context = context,
                             screenState = screenState,
                             scope = coroutineScope,
-                            bitmap = capturedBitmap,
-                            imagePath = imgPath,
+                            pickImage = capturedBitmap,
+                            pickImageUri = imgPath,
                             model = model,
                             loadingState = loading,
-                            processedBitmap = processResultBitmap,
-                            isResultSaved = isResultSaved,
+                            resultImage = processResultBitmap,
+                            saveResultTag = isResultSaved,
                             onBack = onBack
                         ) {
                             // imgPath.value is read when handleBottomClick runs this block. It
@@ -142,9 +142,9 @@ fun HandwrittenEraseScreen(
                         scope = coroutineScope,
                         model = model,
                         context = context,
-                        bitmap = processResultBitmap,
-                        loadingData = loading,
-                        isResultSaved = isResultSaved,
+                        resultImage = processResultBitmap,
+                        loadingState = loading,
+                        saveResultTag = isResultSaved,
                         onBack = onBack
                     )
                 }
@@ -153,9 +153,9 @@ fun HandwrittenEraseScreen(
             TipsDialog(
                 title = "提示",
                 content = "还未保存，退出会丢失结果，您确定要退出吗？",
-                cancelText = "取消",
-                confirmText = "保存",
-                onCancel = dismissExitDialog,
+                cancelStr = "取消",
+                confirmStr = "保存",
+                onDismissRequest = dismissExitDialog,
                 onConfirm = confirmSaveAndExit
             )
         }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dev.module_image_processing.R
 import com.dev.module_image_processing.ext.ScreenState
-import com.dev.module_image_processing.ui.theme.Color7F000
+import com.dev.module_image_processing.ui.theme.color7F000
 
 @Composable
 private fun ImgPreview(){
@@ -149,7 +149,7 @@ fun ImagePreView(modifier: Modifier, srcImage: ImageBitmap?, dstImage: ImageBitm
                 Text(text = leftStr,
                     modifier =Modifier
                         .offset(x=10.dp)
-                        .background(Color7F000, CircleShape)
+                        .background(color7F000, CircleShape)
                         .padding(horizontal = 12.dp, vertical = 6.dp), color = Color.White, fontSize = 12.sp,
                     fontWeight =  FontWeight.Medium,
                     fontFamily = FontFamily.SansSerif
@@ -158,7 +158,7 @@ fun ImagePreView(modifier: Modifier, srcImage: ImageBitmap?, dstImage: ImageBitm
                 Text(text = rightStr,
                     modifier = Modifier
                         .offset(x=(-10).dp)
-                        .background(Color7F000, CircleShape)
+                        .background(color7F000, CircleShape)
                         .padding(horizontal = 12.dp, vertical = 6.dp), color = Color.White, fontSize = 12.sp,
                     fontWeight =  FontWeight.Medium,
                     fontFamily = FontFamily.SansSerif

@@ -216,10 +216,10 @@ private fun ColumnScope.CenterView(
                     Modifier
                         .wrapContentHeight()
                         .wrapContentWidth(),
-                    bitmap = bitmap,
-                    bitmap1 = resultBitmap,
+                    srcImage = bitmap,
+                    dstImage = resultBitmap,
                     screenState = state,
-                    text = "原图", text1 = "识别结果"
+                    leftStr = "原图", rightStr = "识别结果"
                 )
             }
 

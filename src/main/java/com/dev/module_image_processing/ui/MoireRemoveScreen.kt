@@ -113,7 +113,7 @@ fun MoireRemoveScreen(
         }
         // Shown while loading.show is true; the message comes from the same state.
         if (loading.value.show) {
-            LoadingDialog(message = loading.value.content)
+            LoadingDialog(content = loading.value.content)
         }
 
         if (exitTip.value) {
@@ -134,10 +134,10 @@ fun MoireRemoveScreen(
             }
             TipsDialog(
                 title = "提示",
-                desc = "还未保存，退出会丢失结果，您确定要退出吗？",
-                cancel = "取消",
-                confirm = "保存",
-                onCancel = onCancel,
+                content = "还未保存，退出会丢失结果，您确定要退出吗？",
+                cancelStr = "取消",
+                confirmStr = "保存",
+                onDismissRequest = onCancel,
                 onConfirm = onConfirm
             )
         }

@@ -89,8 +89,8 @@ fun WatermarkRemoveScreen(
 
             // 中央区，显示处理前和处理后的图像
             CenterView(
-                beforeText = "处理前",
-                afterText = "处理后",
+                leftStr = "处理前",
+                rightStr = "处理后",
                 screen,
                 beforeData,
                 afterData
@@ -101,7 +101,7 @@ fun WatermarkRemoveScreen(
             // 底部区
             val state = screenState.value  // 获取当前屏幕状态
             BottomView(
-                tipText = "确保高保真处理，无痕还原图片素材",
+                tipTitle = "确保高保真处理，无痕还原图片素材",
                 tipList = tips,
                 state
             ) {
@@ -136,10 +136,10 @@ fun WatermarkRemoveScreen(
             // hands function to saveResultImage.
             TipsDialog(
                 title = "提示",
-                message = "还未保存，退出会丢失结果，您确定要退出吗？",
-                cancelText = "取消",
-                confirmText = "保存",
-                onCancel = {
+                content = "还未保存，退出会丢失结果，您确定要退出吗？",
+                cancelStr = "取消",
+                confirmStr = "保存",
+                onDismissRequest = {
                     showExitDialog.value = false
                     function()
                 },
