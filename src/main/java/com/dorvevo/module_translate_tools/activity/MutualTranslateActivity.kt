@@ -1,5 +1,6 @@
 package com.dorvevo.module_translate_tools.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest.permission
 import android.content.Context
 import android.content.Intent
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
 /**
  * 互译
  */
+@Route(path = "/moduleTranslateTools/route/MutualTranslateActivity")
 class MutualTranslateActivity :
     BaseViewModelActivity2<SpeechTransModel, TranslateToolsActivityMutualTranslateTrBinding>() {
 
@@ -148,7 +150,7 @@ class MutualTranslateActivity :
         adapterSpeechTran = SpeechTranAdapter()
         binding.rvTranMutual.adapter = adapterSpeechTran
         binding.rvTranMutual.layoutManager = LinearLayoutManager(this)
-        adapterSpeechTran.setOnDeleteAction { data, pos ->
+        adapterSpeechTran.onDeleteAction = { data, pos ->
             lifecycleScope.launch {
                 // The row leaves the adapter only after the delete flow emits.
                 model.deleteById(data.id).collect {
@@ -236,14 +238,14 @@ class MutualTranslateActivity :
             showTransConfig()
         }
         binding.tvLangFrom.setOnClickListener {
-            LanguagePickDialog(defaultTransConfig, true, mode = 1) {
+            LanguagePickDialog(defaultTransConfig, true, tranType = 1) {
                 showTransConfig()
             }.show(supportFragmentManager, "")
 
 
         }
         binding.tvLangTo.setOnClickListener {
-            LanguagePickDialog(defaultTransConfig, false, mode = 1) {
+            LanguagePickDialog(defaultTransConfig, false, tranType = 1) {
                 showTransConfig()
             }.show(supportFragmentManager, "")
 

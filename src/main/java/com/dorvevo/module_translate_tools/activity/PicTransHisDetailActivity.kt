@@ -111,7 +111,7 @@ class PicTransHisDetailActivity : BaseViewModelActivity2<PicTransHistoryModel, T
                     runCatching {
                         // runCatching stops a failed save from crashing the click; the error is
                         // only printed.
-                        IFileUtils.instance.saveBitmap2Gallery(bitmap, IImageType.JPEG)
+                        IFileUtils.getInstance().saveBitmap2Gallery(bitmap, IImageType.JPEG)
                     }.onFailure {
                         it.printStackTrace()
                     }

@@ -1,5 +1,6 @@
 package com.dorvevo.module_translate_tools.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import com.dorvevo.module_translate_tools.bean.SupportLang
@@ -13,6 +14,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/moduleTranslateTools/route/TakepictureActivity")
 class TakepictureActivity : BaseViewModelActivity2<BaseViewModel2, TranslateToolsActivityTakePicTransTrBinding>() {
 
     companion object {

@@ -112,7 +112,7 @@ class TakepictureResultActivity : BaseViewModelActivity2<PicTranslateModel, Tran
         binding.ivHistory.setOnClickListener { TransPicHistoryActivity.start(this) }
         binding.ivBack.setOnClickListener { finish() }
         binding.ivSave.setOnClickListener {
-            val picTransResultBean = model.ldaPicTransResult.value
+            val picTransResultBean = curPicTransResultBean
             // 检查保存按钮能用性
             if (picTransResultBean == null || picTransResultBean.errorCode != "0" || picTransResultBean.resRegions.isEmpty()) {
                 showToast("检测识别，请重新拍照")
@@ -122,7 +122,7 @@ class TakepictureResultActivity : BaseViewModelActivity2<PicTranslateModel, Tran
             lifecycleScope.launch {
                 kotlin.runCatching {
                     val transImage = picTransResultBean.transImage
-                    IFileUtils.instance.saveBitmap2Gallery(transImage!!, IImageType.JPEG)
+                    IFileUtils.getInstance().saveBitmap2Gallery(transImage!!, IImageType.JPEG)
                 }.onFailure { it.printStackTrace() }
                 ToastUtils.showShort("已保存")
             }

@@ -1,5 +1,6 @@
 package com.dorvevo.module_translate_tools.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.transition.Scene
 import android.transition.Slide
 import android.transition.TransitionManager
@@ -25,6 +26,7 @@ import com.dorvevo.module_translate_tools.utils.hide
 import com.dorvevo.module_translate_tools.utils.show
 import kotlinx.coroutines.launch
 
+@Route(path = "/moduleTranslateTools/route/TranslateActivity")
 class TranslateActivity : BaseViewModelActivity2<TextTranslateModel, TranslateToolsActivityTranslateTrBinding>() {
     private lateinit var transConfig: TranslateConfig
     override fun createViewModel(): TextTranslateModel {
@@ -80,7 +82,7 @@ class TranslateActivity : BaseViewModelActivity2<TextTranslateModel, TranslateTo
                         .maxCount(1)
                         .minCount(1)
                         .listener { list ->
-                            val path = list[0].path
+                            val path = list[0].path!!
                             Log.i("CameraXFragment", "initListener: path=$path")
                             // Photo translation is always given a fresh Chinese to English config.
                             // The languages chosen on this screen do not reach it.

@@ -10,7 +10,7 @@ import com.dorvevo.module_translate_tools.databinding.TranslateToolsItemLangTrBi
  * The list is fixed at construction and nothing here replaces it, so a bound position always
  * matches its lang.
  */
-class LangAdapter(val list: List<SupportLang>) :
+class LangAdapter(val list: MutableList<SupportLang>) :
     RecyclerView.Adapter<LangAdapter.Holder>() {
 
     var itemClick: (SupportLang, Int) -> Unit = { _, _ -> }

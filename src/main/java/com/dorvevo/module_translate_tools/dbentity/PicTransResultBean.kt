@@ -2,10 +2,14 @@ package com.dorvevo.module_translate_tools.dbentity
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
+@Entity
 data class PicTransResultBean(
-    var id: Long =0,
+    @PrimaryKey var id: Long =0,
     //原图中文字方向(0:无方向信息;1:朝上；2:朝右；3:朝下；4:朝左)
     var orientation: String = "",
     //原文图片中文字的语言
@@ -21,17 +25,17 @@ data class PicTransResultBean(
     //时间戳
     var stamp : Long = 0,
     //base64后的文件流
-    var render_image : String = "",
+    @Ignore var render_image : String = "",
     //渲染图片的本地文件路径
     var renderImagePath : String = "",
     var picPath : String = "",
 
-    var select: Boolean = false,
+    @Ignore var select: Boolean = false,
 ) : Serializable {
     /**
      * Decodes from renderImagePath rather than render_image, reading the file again on every call.
      */
-    fun getTransImage(): Bitmap? {
+    val transImage: Bitmap? get() {
         var image : Bitmap ?= null
         try {
             // decodeFile returns null for an empty or undecodable path, and the catch turns

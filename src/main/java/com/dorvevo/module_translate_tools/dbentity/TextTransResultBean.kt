@@ -1,5 +1,10 @@
 package com.dorvevo.module_translate_tools.dbentity
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity
 data class TextTransResultBean(
 
     var errorCode: String = "",//0 - 成功。
@@ -9,13 +14,13 @@ data class TextTransResultBean(
     var tSpeakUrl: String = "",//翻译结果语音地址
     var stamp: Long = 0L,//插入时间
     var like: Boolean = false,//是否收藏
-    var id: Long = 0,
-    var select: Boolean = false
+    @PrimaryKey(autoGenerate = true) var id: Long = 0,
+    @Ignore var select: Boolean = false
 ) {
     /**
      * An empty translation list gives an empty string; entries after the first are ignored.
      */
-    fun getResult(): String {
+    val result: String get() {
         return if(translation.isNotEmpty()){
             translation.first()
         }else{

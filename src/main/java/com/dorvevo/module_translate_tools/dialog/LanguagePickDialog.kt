@@ -84,7 +84,7 @@ class LanguagePickDialog(val translateConfig: TranslateConfig,
     }
 
     private fun initAdapter() {
-        adapterLangs.setItemClick { supportLang: SupportLang, i: Int ->
+        adapterLangs.itemClick = { supportLang: SupportLang, i: Int ->
             if (isEditFrom) {
                 translateConfig.from = supportLang
             } else {

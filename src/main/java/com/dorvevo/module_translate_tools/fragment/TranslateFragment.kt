@@ -53,8 +53,8 @@ class TranslateFragment :
         // Must be assigned before showTransConfig and the listeners read this lateinit field. It
         // is reset to zh-CHS to en each time the view is built, so earlier picks are not kept.
         transConfig = TranslateConfig(
-            from = SupportLang(name = "Chinese", cn = "简体中文", code = "zh-CHS"),
-            to = SupportLang(name = "English", cn = "英语", code = "en")
+            from = SupportLang(en = "Chinese", cn = "简体中文", code = "zh-CHS"),
+            to = SupportLang(en = "English", cn = "英语", code = "en")
         )
         LogUtils.d("翻译配置=$transConfig")
         showTransConfig()
@@ -102,7 +102,7 @@ class TranslateFragment :
                                     // config, so swaps and language picks on this screen do not
                                     // affect it.
                                     TakepictureResultActivity.start(
-                                        requireContext(), realPath, config = TranslateConfig(
+                                        requireContext(), realPath, transConfig = TranslateConfig(
                                             //类型名称、类型中文、类型代码
                                             SupportLang("Chinese", "中文", "zh-CHS"),
                                             SupportLang("English", "英语", "en")

@@ -19,7 +19,7 @@ class PicTransHistoryModel : BaseViewModel2() {
      * Opened on first use, so constructing the model does not touch the database.
      */
     private val dao: PicTransResultDao by lazy {
-        TransDatabase.getInstance().picTransResultDao()
+        TransDatabase.instance.picTransResultDao()
     }
 
     val ldaPicTransHistory: MutableLiveData<List<PicTransResultBean>> = MutableLiveData()

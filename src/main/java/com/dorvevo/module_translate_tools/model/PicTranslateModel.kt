@@ -19,10 +19,10 @@ import java.io.File
 class PicTranslateModel : BaseViewModel2() {
     internal val TAG = "PicTranslateModel"
     private val transManager: TranslateManager by lazy {
-        TranslateManager.getInstance()
+        TranslateManager.instance
     }
     private val picTransResultDao: PicTransResultDao by lazy {
-        TransDatabase.getInstance().picTransResultDao()
+        TransDatabase.instance.picTransResultDao()
     }
 
     val ldaPicTransResult = MutableLiveData<PicTransResultBean?>()

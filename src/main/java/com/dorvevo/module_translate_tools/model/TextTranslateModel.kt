@@ -30,9 +30,9 @@ class TextTranslateModel : BaseViewModel2() {
     //文本翻译历史记录
     val ldaTextTransHistoryList = MutableLiveData<List<TextTransResultBean>>()
 
-    private val transManager by lazy { TranslateManager.getInstance() }
+    private val transManager by lazy { TranslateManager.instance }
 
-    private val transResultDao by lazy { TransDatabase.getInstance().transResultDao() }
+    private val transResultDao by lazy { TransDatabase.instance.transResultDao() }
 
     //当前转换结果
     private var curTextTransResult : TextTransResultBean? = null
@@ -161,7 +161,7 @@ class TextTranslateModel : BaseViewModel2() {
         ldaTextTransHistoryList.postValue(transResultDao.queryAll())
     }
 
-    fun getHistoryById(id : Long) : Flow<TextTransResultBean> = flow {
+    fun getHistoryById(id : Long) : Flow<TextTransResultBean?> = flow {
         emit(transResultDao.queryById(id))
     }.flowOn(Dispatchers.IO)
 

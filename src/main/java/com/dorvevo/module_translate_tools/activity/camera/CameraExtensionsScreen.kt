@@ -3,10 +3,18 @@ package com.dorvevo.module_translate_tools.activity.camera
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ConvertUtils
 import com.dorvevo.module_translate_tools.adapter.CameraBarAdapter
+import com.dorvevo.module_translate_tools.bean.AuxiliaryLineState
 import com.dorvevo.module_translate_tools.bean.BarItem
+import com.dorvevo.module_translate_tools.bean.CSwitch
+import com.dorvevo.module_translate_tools.bean.CountTimeState
+import com.dorvevo.module_translate_tools.bean.FlashState
+import com.dorvevo.module_translate_tools.bean.RatioState
+import com.dorvevo.module_translate_tools.bean.WaterState
 import com.dorvevo.module_translate_tools.bean.auxiliaryLines
 import com.dorvevo.module_translate_tools.bean.countTimes
 import com.dorvevo.module_translate_tools.bean.flashes
@@ -44,7 +52,7 @@ class CameraExtensionsScreen(private val binding: TranslateToolsFragmentCameraXB
      */
     private var isLeft = true
 
-    private val _action = MutableSharedFlow<CameraUiAction>()
+    private val _action = MutableSharedFlow<CameraUiAction>(extraBufferCapacity = 1)
     val action: Flow<CameraUiAction> = _action
 
     private val adapter = CameraBarAdapter()
@@ -63,9 +71,56 @@ class CameraExtensionsScreen(private val binding: TranslateToolsFragmentCameraXB
                 binding.root.removeView(root)
             }
         }
-        // attachToRoot is false, so the top screen is inflated but not added to binding.root here.
+        // Inflated against binding.root for its layout params, then laid over the top of the camera
+        // screen.
         _topScreenBinding = TranslateToolsCameraTopScreenBinding
             .inflate(LayoutInflater.from(context), binding.root, false)
+        binding.root.addView(topScreenBinding.root)
+        initTopScreen()
+    }
+
+    /**
+     * Each top button opens its bar (a second tap closes it); a bar item sets that button's cover,
+     * keeps the bar's new selection and sends its action. The lens button sends SwitchCamera.
+     */
+    private fun initTopScreen() {
+        topScreenBinding.rvBar.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        topScreenBinding.rvBar.adapter = adapter
+        adapter.onItemClick = { typeMode, cover, list ->
+            when (typeMode) {
+                is FlashState -> select(topScreenBinding.cameraFlash, cover, CameraUiAction.SelectCameraFlash(typeMode)) { screenFlash = list }
+                is RatioState -> select(topScreenBinding.cameraRatio, cover, CameraUiAction.SelectCameraRatio(typeMode)) { screenRatio = list }
+                is CountTimeState -> select(topScreenBinding.cameraCountTime, cover, CameraUiAction.SelectCameraCountTime(typeMode)) { screenCountTimes = list }
+                is AuxiliaryLineState -> select(topScreenBinding.cameraAuxiliaryLine, cover, CameraUiAction.SelectCameraAuxiliaryLine(typeMode)) { screenAuxiliaryLines = list }
+                is WaterState -> {
+                    if (typeMode == WaterState.LOCATION) checkLocationPermission?.invoke()
+                    select(topScreenBinding.cameraWater, cover, CameraUiAction.SelectCameraWater(typeMode)) { screenWater = list }
+                }
+            }
+        }
+        topScreenBinding.run {
+            cameraFlash.setOnClickListener { toggle(flashShow) { showFlashPopWindow() } }
+            cameraRatio.setOnClickListener { toggle(ratioShow) { showRatioPopWindow() } }
+            cameraCountTime.setOnClickListener { toggle(countTimeShow) { showCountTimePopWindow() } }
+            cameraAuxiliaryLine.setOnClickListener { toggle(auxiliaryLineShow) { showAuxiliaryLinePopWindow() } }
+            cameraWater.setOnClickListener { toggle(waterShow) { showWaterTimePopWindow() } }
+            cameraSwitch.setOnClickListener {
+                dismissPopWindow()
+                _action.tryEmit(CameraUiAction.SwitchCamera(CSwitch.None))
+            }
+        }
+    }
+
+    private fun toggle(showing: Boolean, show: () -> Unit) {
+        dismissPopWindow()
+        if (!showing) show()
+    }
+
+    private fun select(button: ImageView, cover: Int, action: CameraUiAction, keep: () -> Unit) {
+        keep()
+        button.setImageResource(cover)
+        dismissPopWindow()
+        _action.tryEmit(action)
     }
 
 

@@ -257,7 +257,7 @@ class CameraViewModel(application: Application) :
                         mFocusView.setExposureCompensation(supported, max, min)
 
                         //设置改变曝光度
-                        mFocusView.setChangeExposureCompensation { index ->
+                        mFocusView.changeExposureCompensation = { index ->
                             camera.cameraControl.setExposureCompensationIndex(index)
                         }
 
@@ -508,7 +508,7 @@ class CameraViewModel(application: Application) :
             .build()
 
         val newUiState = currentCameraUiState.copy(
-            ratioState = state
+            cameraRatio = state
         )
         viewModelScope.launch {
             _cameraUiState.emit(

@@ -63,7 +63,7 @@ class CameraXFragment : BaseViewModelFragment2<BaseViewModel2, TranslateToolsFra
     override fun initView(containerView: View?) {
 
         // Location is checked only after both location permissions are granted.
-        cameraExtensionsScreen.setCheckLocationPermission {
+        cameraExtensionsScreen.checkLocationPermission = {
             JtXXPermissions.requestPermission(
                 requireActivity(),
                 "", listOf(
@@ -362,12 +362,12 @@ class CameraXFragment : BaseViewModelFragment2<BaseViewModel2, TranslateToolsFra
 
     // 更改-上部分视频显示的大小
     private fun changeSize(w: Int, h: Int) {
-        val layoutParams = binding.layout2.layoutParams
+        val layoutParams = binding.layout.layoutParams
         layoutParams.width = w
         layoutParams.height = h
         // Assigning layoutParams back to the view requests a new layout, so the frame takes the
         // new width and height.
-        binding.layout2.layoutParams = layoutParams
+        binding.layout.layoutParams = layoutParams
     }
 
 

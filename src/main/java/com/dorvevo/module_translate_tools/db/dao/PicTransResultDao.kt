@@ -17,13 +17,13 @@ interface PicTransResultDao {
     /**
      * Returns null when no row has this id.
      */
-    @Query("SELECT * FROM picTransResult WHERE id = :id")
+    @Query("select * from PicTransResultBean where id = :id")
     fun queryById(id: Long): PicTransResultBean?
 
-    @Query("SELECT * FROM picTransResult WHERE picPath = :picPath")
+    @Query("select * from PicTransResultBean where picPath = :picPath")
     fun queryByPicPath(picPath: String): PicTransResultBean?
 
-    @Query("SELECT * FROM picTransResult WHERE picPath = :picPath AND fromCode = :fromCode AND toCode = :toCode")
+    @Query("select * from PicTransResultBean where picPath = :picPath and lanFrom = :fromCode and lanTo = :toCode")
     fun query(picPath: String, fromCode: String, toCode: String): PicTransResultBean?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -38,6 +38,6 @@ interface PicTransResultDao {
     @Delete
     fun delete(bean: PicTransResultBean)
 
-    @Query("SELECT * FROM picTransResult")
+    @Query("select * from PicTransResultBean order by id desc")
     fun queryAll(): List<PicTransResultBean>
 }

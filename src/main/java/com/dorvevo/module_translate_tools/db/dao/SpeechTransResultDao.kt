@@ -13,7 +13,7 @@ interface SpeechTransResultDao {
     /**
      * Room gives an empty list, not null, when the table is empty.
      */
-    @Query("SELECT * FROM speechTransResult")
+    @Query("select * from SpeechTransResultBean")
     fun queryAll(): List<SpeechTransResultBean>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -25,12 +25,12 @@ interface SpeechTransResultDao {
     @Delete
     fun deleteList(vararg beans: SpeechTransResultBean)
 
-    @Query("DELETE FROM speechTransResult")
+    @Query("delete from SpeechTransResultBean")
     fun deleteAll()
 
     /**
      * Returns how many rows were removed, 0 if none had this id.
      */
-    @Query("DELETE FROM speechTransResult WHERE id=:id")
+    @Query("delete from SpeechTransResultBean where id = :id")
     fun deleteById(id: Long): Int
 }

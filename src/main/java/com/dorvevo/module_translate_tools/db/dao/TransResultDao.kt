@@ -12,16 +12,15 @@ import com.dorvevo.module_translate_tools.dbentity.TextTransResultBean
 interface TransResultDao {
 
     /**
-     * Ten most recently updated results, newest first; equal updateTime values come in no set
-     * order.
+     * Ten most recent results, newest (highest id) first.
      */
-    @Query("SELECT * FROM transResult ORDER BY updateTime DESC LIMIT 10")
+    @Query("select * from TextTransResultBean order by id desc limit 10")
     fun queryLately(): List<TextTransResultBean>
 
-    @Query("SELECT * FROM transResult")
+    @Query("select * from TextTransResultBean order by id desc")
     fun queryAll(): List<TextTransResultBean>
 
-    @Query("SELECT * FROM transResult WHERE id = :id")
+    @Query("select * from TextTransResultBean where id = :id")
     fun queryById(id: Long): TextTransResultBean?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
