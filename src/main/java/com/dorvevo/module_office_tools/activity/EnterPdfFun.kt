@@ -229,10 +229,10 @@ fun openPictureSelector(
                     // modifiedTime uses 24-hour year-month-day hours:minutes:seconds with the
                     // device's default locale.
                     val fileInfo = FileInfo(
-                        name = file.name,
-                        path = path,
-                        size = FileUtils.formatFileSize(file.length()),
-                        modifiedTime = SimpleDateFormat(
+                        fileName = file.name,
+                        filePath = path,
+                        fileSize = FileUtils.formatFileSize(file.length()),
+                        time = SimpleDateFormat(
                             "yyyy-MM-dd HH:mm:ss",
                             Locale.getDefault()
                         ).format(file.lastModified())

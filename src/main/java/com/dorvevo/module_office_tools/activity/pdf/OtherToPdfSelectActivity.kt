@@ -79,9 +79,9 @@ class OtherToPdfSelectActivity : AppCompatActivity() {
                 ZqcPDFTheme {
                     ConversionSelectScreen(
                         viewModel = conversionViewModel,
-                        conversionType = title,
-                        onNavigateBack = { finish() },
-                        onSelect = {
+                        title = title,
+                        onBack = { finish() },
+                        onFileSelected = {
                             ConversionActivity.go(context, 1, title, fileType, it)
                         }
                     )

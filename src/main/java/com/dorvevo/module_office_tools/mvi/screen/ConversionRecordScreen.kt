@@ -31,6 +31,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -50,6 +51,7 @@ import com.dorvevo.module_office_tools.mvi.vm.RecordViewModel
 import com.dorvevo.module_office_tools.room.entity.RecordEntity
 import com.dorvevo.module_office_tools.type.RecordDialogType
 import com.dorvevo.module_office_tools.ui_composable.component.AlertDialogWithButtons
+import com.dorvevo.module_office_tools.ui_composable.component.CustomTabLayout
 import com.dorvevo.module_office_tools.ui_composable.component.RenameDialog
 import com.dorvevo.module_office_tools.ui_composable.theme.categoryIndicatorColor
 import com.dorvevo.module_office_tools.ui_composable.theme.myTopBarColor
@@ -101,10 +103,10 @@ fun ConversionRecordScreen(
         containerColor = scaffoldBackgroundColor
     ) { innerPadding ->
         AlertDialogWithButtons(
-            show = dialogState == RecordDialogType.DELETE,
-            title = "确定删除此条记录吗",
-            onDismiss = { recordViewModel.dismissDialog() },
-            onConfirmSelectType = {
+            visible = dialogState == RecordDialogType.DELETE,
+            dialogText = "确定删除此条记录吗",
+            onDismissRequest = { recordViewModel.dismissDialog() },
+            onConfirmation = {
                 onDeleteClick(clickFilePath)
             }
         )
@@ -112,14 +114,14 @@ fun ConversionRecordScreen(
         // Confirm sends the path held in clickFilePath with the typed name, then clears the field.
         // Dismiss also clears it, so the next rename always starts empty.
         RenameDialog(
-            show = dialogState == RecordDialogType.RENAME,
-            newFileName = newFileName.value,
-            onFileNameChange = { newFileName.value = it },
-            onDismiss = {
+            visible = dialogState == RecordDialogType.RENAME,
+            value = newFileName.value,
+            onValueChange = { newFileName.value = it },
+            onDismissRequest = {
                 recordViewModel.dismissDialog()
                 newFileName.value = ""
             },
-            onConfirmSelectType = {
+            onConfirmation = {
                 onRenameClick(clickFilePath, newFileName.value)
                 newFileName.value = ""
             }
@@ -353,4 +355,35 @@ private fun ConversionRecordPreview() {
         onDeleteClick = {},
         onShareClick = {}
     )
+}
+
+/**
+ * The type tabs over the records; rename and delete remember the record's path and open their
+ * dialog, share and a tap go to the host.
+ */
+@Composable
+internal fun ConversionRecordScreenContent(
+    selectedTabIndex: MutableIntState,
+    onItemClicked: (String) -> Unit,
+    recordViewModel: RecordViewModel,
+    onShareClick: (String) -> Unit,
+    records: List<RecordEntity>
+) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        CustomTabLayout(tabs = tabs, selectedTabIndex = selectedTabIndex)
+        RecordContent(
+            records = records,
+            modifier = Modifier.weight(1f),
+            onItemClicked = onItemClicked,
+            onRenameClick = {
+                recordViewModel.setFilePath(it)
+                recordViewModel.showDialog(RecordDialogType.RENAME)
+            },
+            onDeleteClick = {
+                recordViewModel.setFilePath(it)
+                recordViewModel.showDialog(RecordDialogType.DELETE)
+            },
+            onShareClick = onShareClick
+        )
+    }
 }

@@ -68,7 +68,7 @@ fun ConversionScreen(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            MyTopBar(title = title, onLeftClick = { onBackClick() })
+            MyTopBar(title = title, onBackClick = { onBackClick() })
         },
         containerColor = scaffoldBackgroundColor
     ) { innerPadding ->
@@ -136,12 +136,12 @@ private fun DialogContent(
     when (dialogType) {
         DialogType.ALERT -> {
             AlertDialogWithButtons(
-                show = true,
-                title = "确定开始转换吗",
-                onDismiss = {
+                visible = true,
+                dialogText = "确定开始转换吗",
+                onDismissRequest = {
                     conversionViewModel.dismissDialog()
                 },
-                onConfirm = {
+                onConfirmation = {
                     conversionViewModel.checkIfPdfIsPasswordProtected(fileInfo.filePath) { hasPassword ->
                         if (hasPassword) {
                             // Encrypted PDFs are turned away only on the PDF-to-image screen;
@@ -167,13 +167,13 @@ private fun DialogContent(
             // The conversion starts with the password typed here, before the dialog switches to
             // the progress state.
             EnterPasswordDialog(
-                show = true,
-                password = password,
-                onPasswordChange = onPasswordChange,
-                onDismiss = {
+                visible = true,
+                value = password,
+                onValueChange = onPasswordChange,
+                onDismissRequest = {
                     conversionViewModel.dismissDialog()
                 },
-                onConfirm = {
+                onConfirmation = {
                     onConversionClick()
                     conversionViewModel.dismissDialog()
                     conversionViewModel.showDialog(DialogType.PROGRESSING)
@@ -184,18 +184,18 @@ private fun DialogContent(
             // No dismiss callback is passed, so this dialog stays up until the view model sets
             // another dialog type.
             DownloadProgressIndicatorDialog(
-                showDialog = true,
+                visible = true,
                 progress = progress,
-                title = "正在转换中"
+                baseDialogText = "正在转换中"
             )
         }
         DialogType.SUCCESS -> {
             // Preview opens the path collected from the view model, the same one shown as the save
             // location.
             SuccessDialog(
-                isShowDialog = true,
-                savePath = saveSuccessFilePath,
-                onDismiss = {
+                visible = true,
+                filePath = saveSuccessFilePath,
+                onDismissRequest = {
                     conversionViewModel.dismissDialog()
                 },
                 onPreview = onPreview
@@ -216,7 +216,7 @@ private fun ConversionScreenPreview() {
         fileName = "第一行代码Android第3版本.pdf",
         filePath = "",
         fileSize = "20.56MB",
-        createTime = "2024-1-11 17:49:35"
+        time = "2024-1-11 17:49:35"
     )
 
     ConversionScreen(

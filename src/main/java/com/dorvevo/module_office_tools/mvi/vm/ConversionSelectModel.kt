@@ -37,7 +37,7 @@ class ConversionSelectModel(val app: Application) : AndroidViewModel(app) {
             file,
             fileType,
             password = password,
-            listener = object : StateListener {
+            stateListener = object : StateListener {
                 // Null progress only changes the status text, and the listener hears nothing until
                 // a numeric value arrives.
                 override fun upload(pro: Float?) {
@@ -102,7 +102,7 @@ class ConversionSelectModel(val app: Application) : AndroidViewModel(app) {
         RemoteFile.requestDoc2pdf(
             file,
             type,
-            listener = object : StateListener {
+            stateListener = object : StateListener {
                 override fun upload(pro: Float?) {
                     if (pro != null) {
                         _state.value = "上传进度->$pro"
@@ -154,7 +154,7 @@ class ConversionSelectModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch(Dispatchers.Default) {
             RemoteFile.requestUrl2pdf(
                 url,
-                listener = object : StateListener {
+                stateListener = object : StateListener {
                     override fun upload(pro: Float?) {
                         if (pro != null) {
                             _state.value = "上传进度->$pro"

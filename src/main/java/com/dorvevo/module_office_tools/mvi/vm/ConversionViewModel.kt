@@ -78,10 +78,11 @@ class ConversionViewModel(
 
     fun setSuccessFilePath(filePath: String) {
         // Closing first resets progress to 0. The path is set before SUCCESS is shown, so
-        // observers of SUCCESS read the new path.
+        // observers of SUCCESS read the new path. The saved file then gets its record.
         dismissDialog()
         _saveSuccessFilePath.value = filePath
         showDialog(DialogType.SUCCESS)
+        insertConversionRecord(filePath)
     }
 
     private fun insertConversionRecord(filePath: String) {
@@ -90,13 +91,13 @@ class ConversionViewModel(
                 RecordEntity(
                     fileName = this.name,
                     fileSize = FileUtils.formatFileSize(this.length()),
-                    modificationDate = SimpleDateFormat(
+                    fileTime = SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss",
                         Locale.getDefault()
                     ).format(this.lastModified()),
-                    path = filePath,
-                    format = this.extension.lowercase(),
-                    date = LocalDateTime.now()
+                    filePath = filePath,
+                    fileSuffix = this.extension.lowercase(),
+                    recordDateTime = LocalDateTime.now()
                 ).run {
                     conversionRecordDao.insertFileData(this)
                 }

@@ -103,7 +103,7 @@ fun RenameDialog(
                     containerColor = Color.White
                 )
             ) {
-                renameDialogContent(value, onValueChange, onDismissRequest, onConfirmation)
+                RenameDialogColumnContent(value, onValueChange, onDismissRequest, onConfirmation)
             }
         }
     }
