@@ -63,11 +63,11 @@ class PDFSelectActivity : AppCompatActivity() {
         composeView.setContent {
             ZqcPDFTheme {
                 PDFSelectScreen(
-                    viewModel = pdfSelectViewModel,
-                    onNavigateToSelectFile = ::launchPdfPicker,
-                    onNavigateToHome = ::finish,
-                    onOpenFile = { FileUtils.openFile(this, it) },
-                    onShareFile = { AdUtils.checkFunction(this) {
+                    pdfSelectViewModel = pdfSelectViewModel,
+                    onAddFileClick = ::launchPdfPicker,
+                    onBackClick = ::finish,
+                    onOpenFileClick = { FileUtils.openFile(this, it) },
+                    onShareClick = { AdUtils.checkFunction(this) {
                         FileUtils.shareFile(this, it)
                     } }
                 )

@@ -47,11 +47,11 @@ class TemplateActivity : AppCompatActivity() {
             val templateViewModel: TemplateViewModel = viewModel()
             ZqcPDFTheme {
                 ResumeTemplateScreen(
-                    viewModel = templateViewModel,
+                    model = templateViewModel,
                     onBackClick = {
                         finish()
                     },
-                    onDownloadClick = { docUrl, type, desc ->
+                    onDownLoadClick = { docUrl, type, desc ->
                         AdUtils.checkFunction(this){
                             // The download starts only inside the checkFunction callback. Work
                             // launched in lifecycleScope is cancelled when the activity is

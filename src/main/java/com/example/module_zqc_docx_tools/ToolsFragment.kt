@@ -44,7 +44,7 @@ class ToolsFragment : BaseMvvmFragment<FragmentToolsBinding, BaseViewModel>() {
             setContent {
                 ZqcPDFTheme {
                     ToolsScreen(
-                        onOcrClick = {
+                        onOCRClick = {
                             if (MmkvUtils["BD_OCR_NUM", 1] <= 0){
                                 ToastUtils.showShortToast(requireContext(),"今日次数已用完，明天再来吧~")
                                 // Returns from the click lambda only, not from setupComposeView.
@@ -53,14 +53,14 @@ class ToolsFragment : BaseMvvmFragment<FragmentToolsBinding, BaseViewModel>() {
                                 TakePhotoActivity.startRecoPicText(requireContext())
                             }
                         },
-                        onFileManageClick = {
+                        onPDFEncrypt = {
                             val intent = Intent(requireContext(), PDFSelectActivity::class.java)
                             startActivity(intent)
                         },
-                        onTemplateManageClick = {
+                        onResumeMaking = {
 
                         },
-                        onWenzhangClick = {
+                        onResumeTemp = {
                             val intent = Intent(requireContext(), TemplateActivity::class.java)
                             startActivity(intent)
                         }

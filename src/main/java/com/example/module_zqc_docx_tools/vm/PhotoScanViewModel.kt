@@ -33,15 +33,15 @@ class PhotoScanViewModel(application: Application) : AndroidViewModel(applicatio
     private var imageBase64: String = ""
 
     //检查当天剩余的识别次数, 有剩余时进行识别
-    fun checkAvailabilityAndRecognize(packageName:String) {
+    fun checkAvailabilityAndRecognize(packageName:String) = viewModelScope.launch {
         // ISO text such as "2024-05-01" is compared as a string with the saved day; any
         // difference, including a missing saved value, starts a new day.
         val currentDate = LocalDate.now().toString()
         val lastDate = MmkvUtils.get("LAST_USED_DATE", "")
         // 判断是否为新的一天
         if (currentDate != lastDate) {
-            //重新获取num和日期
-            viewModelScope.launch(Dispatchers.IO) {
+            //重新获取num和日期, 读取次数之前完成
+            withContext(Dispatchers.IO) {
                 try {
                     val response = appNetwork.getApiKeySecretKey(packageName)
                     // 更新使用日期和识别次数
@@ -60,7 +60,7 @@ class PhotoScanViewModel(application: Application) : AndroidViewModel(applicatio
                 getApplication(),
                 "今日暂不可用了，明天再来吧~"
             )
-            return
+            return@launch
         }
         //识别次数减1
         MmkvUtils.save("BD_OCR_NUM", BD_OCR_NUM - 1)

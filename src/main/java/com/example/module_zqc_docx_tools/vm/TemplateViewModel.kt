@@ -9,10 +9,10 @@ import com.example.module_zqc_docx_tools.R
 import com.example.module_zqc_docx_tools.entity.TemplateResponse
 import com.example.module_zqc_docx_tools.network.AppNetwork
 import com.example.module_zqc_docx_tools.ui_composable.lce.AppUiError
-import com.example.module_zqc_docx_tools.ui_composable.lce.AppUiErrorToastRequestMsg
+import com.example.module_zqc_docx_tools.ui_composable.lce.AppNoContent
 import com.example.module_zqc_docx_tools.ui_composable.lce.AppUiLoading
 import com.example.module_zqc_docx_tools.ui_composable.lce.AppUiState
-import com.example.module_zqc_docx_tools.ui_composable.lce.AppUiSuccess
+import com.example.module_zqc_docx_tools.ui_composable.lce.AppSuccess
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,7 +44,7 @@ class TemplateViewModel : ViewModel() {
     private fun resumeTemplateEmitter2(): suspend FlowCollector<AppUiState<List<TemplateResponse>>>.() -> Unit {
         return {
             val resp = appNetwork.getResumeTemplate()
-            emit(AppUiSuccess(resp))
+            emit(AppSuccess(resp))
         }
     }
 
@@ -65,20 +65,20 @@ class TemplateViewModel : ViewModel() {
     private fun resumeTemplateCollector2(): FlowCollector<AppUiState<List<TemplateResponse>>> {
         return FlowCollector { value ->
             when (value) {
-                is AppUiSuccess -> {
+                is AppSuccess -> {
                     val resp = value.data
-                    _templateResponse.value = AppUiSuccess(resp)
+                    _templateResponse.value = AppSuccess(resp)
                 }
 
                 is AppUiError -> {
                     _templateResponse.value = AppUiError(
                         value.requestMessage,
                         value.errorCode,
-                        value.throwable
+                        value.error
                     )
                 }
 
-                is AppUiErrorToastRequestMsg -> {
+                is AppNoContent -> {
                     // This variant is always turned into a generic AppUiError with code 0, so the
                     // screen handles one error type.
                     _templateResponse.value = AppUiError(

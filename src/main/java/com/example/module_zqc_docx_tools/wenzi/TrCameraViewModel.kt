@@ -57,6 +57,7 @@ class TrCameraViewModel : BaseViewModel2() {
             when (action) {
                 CameraAction.FlashMode -> setFlashMode()
                 is CameraAction.TakeAPicture -> takePicture()
+                else -> {}
             }
         }
     }

@@ -10,9 +10,9 @@ import com.example.module_zqc_docx_tools.room.entity.PdfInfoEntity
 import com.example.module_zqc_docx_tools.vm.PdfSelectViewModel
 
 internal class ItemContent(private val items: List<*>, private val isManagingState: State<Boolean>, private val onOpenFileClick: (PdfInfoEntity) -> Unit, private val pdfSelectViewModel: PdfSelectViewModel, private val onShareClick: (PdfInfoEntity) -> Unit, private val selectedItemsState: State<Map<Int, Boolean>>, private val openDialogState: State<Boolean>, private val newFileNameState: MutableState<String>) : @Composable
-LazyItemScope.(Int) -> Unit{
+(LazyItemScope, Int) -> Unit{
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         // Every item must be a PdfInfoEntity; anything else throws ClassCastException here.
         val pdf = items[index] as PdfInfoEntity
         // Callbacks that capture pdf are remembered with pdf as a key, so a reused row gets fresh

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 internal class ManageButtonLabel(private val isManagingState: State<Boolean>) : @Composable
-RowScope.() -> Unit{
+(RowScope) -> Unit{
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         // Shows the cancel label while managing and the manage-files label otherwise.
         Text(if (isManaging(isManagingState)) "取消管理" else "管理文件")
     }

@@ -17,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.Check
+import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.material.icons.rounded.Edit
 import androidx.compose.material.icons.rounded.MoreVert
 import androidx.compose.material.icons.rounded.Share
@@ -48,7 +49,7 @@ import com.example.module_zqc_docx_tools.R
 import com.example.module_zqc_docx_tools.room.entity.PdfInfoEntity
 import com.example.module_zqc_docx_tools.ui_composable.component.RenameDialog
 import com.example.module_zqc_docx_tools.ui_composable.theme.dropdownMenuColor
-import com.example.module_zqc_docx_tools.ui_composable.theme.pdfToolsButtonColor
+import com.example.module_zqc_docx_tools.ui_composable.theme.PDFToolsButtonColor
 import com.example.module_zqc_docx_tools.ui_composable.theme.scaffoldBackgroundColor
 import com.example.module_zqc_docx_tools.vm.PdfSelectViewModel
 
@@ -62,16 +63,16 @@ fun PDFSelectScreen(
 ) {
     // Each flow starts from these initial values, so the first frame shows an empty list, no
     // managing mode and nothing selected. Collection pauses while the lifecycle is below STARTED.
-    val pdfInfoList by pdfSelectViewModel.allPdfInfo.collectAsStateWithLifecycle(initialValue = emptyList())
-    val isManaging by pdfSelectViewModel.isManaging.collectAsStateWithLifecycle(initialValue = false)
-    val selectedItems by pdfSelectViewModel.selectedItems.collectAsStateWithLifecycle(initialValue = emptyMap())
+    val pdfInfoList = remember { pdfSelectViewModel.getAllPdfInfo() }.collectAsStateWithLifecycle(initialValue = emptyList())
+    val isManaging = pdfSelectViewModel.isManaging.collectAsStateWithLifecycle(initialValue = false)
+    val selectedItems = pdfSelectViewModel.selectedItems.collectAsStateWithLifecycle(initialValue = emptyMap())
 
     // A single flag from the view model. Every row passes it to its own RenameDialog as show.
-    val openRenameDialog by pdfSelectViewModel.openDialog.collectAsStateWithLifecycle(initialValue = false)
+    val openRenameDialog = pdfSelectViewModel.openDialog.collectAsStateWithLifecycle(initialValue = false)
     // Held here rather than per row, so every row reads and writes the same value. It is kept
     // across recompositions but not across configuration changes, because it uses remember rather
     // than rememberSaveable.
-    var pdfRename by remember { mutableStateOf("") }
+    val pdfRename = remember { mutableStateOf("") }
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -80,44 +81,54 @@ fun PDFSelectScreen(
                 IconButton(onClick = onBackClick) {
                     Icon(imageVector = Icons.Rounded.ArrowBack, contentDescription = null)
                 }
+                // In manage mode the selected rows and their files are deleted.
+                if (isManaging.value) IconButton(onClick = pdfSelectViewModel::deleteFileById) {
+                    Icon(imageVector = Icons.Rounded.Delete, contentDescription = "删除")
+                }
             }
         },
         containerColor = scaffoldBackgroundColor,
 
-    ) { paddingValues ->
-        Column(modifier = Modifier.padding(paddingValues)) {
-            // Rows are emitted without a key, so state remembered inside a row stays with its
-            // position in the list, not with the entity. An id missing from selectedItems counts
-            // as unselected.
-            pdfInfoList.forEach { item ->
-                SelectiveItem(
-                    entity = item,
-                    onFileClick = onOpenFileClick,
-                    isSelected = selectedItems[item.id] ?: false,
-                    onSelectionChanged = { },
-                    isManaging = isManaging,
-                    isRenaming = openRenameDialog,
-                    name = pdfRename,
-                    onRenameConfirm = { newFileName ->
-                        pdfRename = newFileName
-                    },
-                    onRenameDismiss = {
+        content = PDFSelectScreenContent(onAddFileClick, pdfInfoList, isManaging, onOpenFileClick, selectedItems, pdfSelectViewModel, openRenameDialog, onShareClick, pdfRename)
+    )
+}
 
-                    },
-                    onRenameDialogDismissed = {
-
-                    },
-                    onRenameClick = { filePath ->
-                        pdfRename = filePath
-                    },
-                    onShareClick = onShareClick
-                )
-            }
-            IconButton(onClick = onAddFileClick) {
-                Icon(imageVector = Icons.Rounded.Add, contentDescription = null)
-            }
-        }
-    }
+/**
+ * The row PDFSelectScreenContent's items show. Only the row whose rename was asked for shows the
+ * shared rename dialog.
+ */
+@Composable
+@JvmName("SelectiveItemRow")
+internal fun SelectiveItem(
+    pdf: PdfInfoEntity,
+    onOpenFileClick: (PdfInfoEntity) -> Unit,
+    isSelected: Boolean,
+    onSelectChange: () -> Unit,
+    isManaging: Boolean,
+    openDialog: Boolean,
+    newFileName: String,
+    onNewFileNameChanged: (String) -> Unit,
+    onDismissDialog: () -> Unit,
+    onConfirm: () -> Unit,
+    onRenameClick: (String) -> Unit,
+    onShareClick: (PdfInfoEntity) -> Unit
+) {
+    var renaming by remember { mutableStateOf(false) }
+    if (!openDialog) renaming = false
+    SelectiveItem(
+        entity = pdf,
+        onFileClick = { onOpenFileClick(pdf) },
+        isSelected = isSelected,
+        onSelectionChanged = onSelectChange,
+        isManaging = isManaging,
+        isRenaming = openDialog && renaming,
+        name = newFileName,
+        onRenameConfirm = onNewFileNameChanged,
+        onRenameDismiss = onDismissDialog,
+        onRenameDialogDismissed = onConfirm,
+        onRenameClick = { renaming = true; onRenameClick(it) },
+        onShareClick = { onShareClick(pdf) }
+    )
 }
 
 @Composable
@@ -141,11 +152,11 @@ private fun SelectiveItem(
 
     // Rename dialog for this item
     RenameDialog(
-        show = isRenaming,
-        name = name,
-        onRenameConfirm = onRenameConfirm,
+        showDialog = isRenaming,
+        value = name,
+        onValueChange = onRenameConfirm,
         onDismissRequest = onRenameDismiss,
-        onDialogDismissed = onRenameDialogDismissed
+        onConfirmation = onRenameDialogDismissed
     )
     // Outside managing mode a tap opens the file by path. In managing mode the surface ignores
     // taps, and selection goes through the trailing button.
@@ -180,7 +191,7 @@ private fun SelectiveItem(
                 )
                 Row (verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceEvenly){
                     Text(
-                        text = entity.fileTime,
+                        text = entity.fileDate,
                         modifier = Modifier.padding(end = 8.dp),
                         color = Color.Gray, fontSize = 14.sp
                     )
@@ -197,7 +208,7 @@ private fun SelectiveItem(
                 IconButton(
                     onClick = onSelectionChanged,
                     colors = IconButtonDefaults.iconButtonColors(
-                        containerColor = pdfToolsButtonColor,
+                        containerColor = PDFToolsButtonColor,
                         contentColor = Color.White
                     )
                 ) {

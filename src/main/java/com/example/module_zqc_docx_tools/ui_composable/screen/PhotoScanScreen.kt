@@ -56,7 +56,7 @@ fun PhotoScanScreen(
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { MyTopBar("文字识别", onClick = { onBackClick() }) },
+        topBar = { MyTopBar("文字识别", onBackClick = { onBackClick() }) },
         containerColor = Color.White,
         content = { padding->
 
@@ -71,7 +71,7 @@ fun PhotoScanScreen(
                 LoadAsyncImage(
                     imageSource =ImageSource.Uri(imageUri),
                     modifier =Modifier.fillMaxWidth().height(300.dp),
-                    contentScale = ContentScale.Fit
+                    scale = ContentScale.Fit
                 )
 
                 // weight(1f) gives the result panel whatever height is left after the 300dp image

@@ -54,7 +54,7 @@ fun ResumeTemplateScreen(
         topBar = { MyTopBar("简历模板", onBackClick = { onBackClick() }) },
         containerColor = Color(0xffF4F6F8)
     ) { pv ->
-        LcePage(resumeTemplate) { result ->
+        LcePage(resumeTemplate, onErrorClick = { model.getResumeTemplate() }) { result ->
             LazyVerticalGrid(
                 columns = GridCells.Fixed(2),
                 modifier = Modifier.fillMaxSize()
@@ -84,7 +84,7 @@ fun ResumeTemplateScreen(
     }
     // Drawn after the Scaffold so the download indicator sits over the whole screen, and it
     // follows the view model's dialog state.
-    IndicatorDialog(dialog, msg = "正在下载中...")
+    IndicatorDialog(dialog, dialogText = "正在下载中...")
 }
 
 @Composable
@@ -134,6 +134,7 @@ private fun TemplateItem(
                     .height(35.dp)
                     .align(Alignment.End)
             ) {
+                Text(text = "下载")
 
             }
         }

@@ -184,8 +184,8 @@ fun ToolsScreen(
 
         //ModalBottomSheet 密码
         ModalBottomSheetWithPasswordActions(
-            sheetState = modalSheetSetPwdState,
-            onDismissRequest = {
+            modalSheetState = modalSheetSetPwdState,
+            onNavigate = {
                 scope.launch {
                     // hide() suspends while the sheet animates. onPDFEncrypt() runs straight away,
                     // without waiting for the sheet to finish closing.
@@ -197,10 +197,10 @@ fun ToolsScreen(
 
         //ModalBottomSheet 密码
         ModalBottomSheetWithActions(
-            sheetState = modalSheetEnterPwdState,
-            onDismissRequest = {
+            modalSheetState = modalSheetEnterPwdState,
+            onNavigate = {
                 scope.launch {
-                    // Dismissing either sheet ends in the same onPDFEncrypt() call.
+                    // A right password in either sheet ends in the same onPDFEncrypt() call.
                     modalSheetEnterPwdState.hide()
                 }
                 onPDFEncrypt()
