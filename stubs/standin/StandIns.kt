@@ -13,6 +13,10 @@ object StandIns {
     /** Starts every stand-in server (once; later calls do nothing). */
     @JvmStatic
     fun startAll() {
+        TextInOcrServer.start()
+        TianApiServer.start()
+        OcrKeyServer.start()
+        TemplateServer.start()
     }
 
     /** Serves [routes] (path prefix -> handler) on localhost:[port], once per port. */

@@ -16,7 +16,7 @@ val tianApi:TianApi by lazy {
         .connectTimeout(15 * 1000L, TimeUnit.MILLISECONDS)
     Retrofit.Builder().client(builder.build())
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl("https://apis.tianapi.com/")
+        .baseUrl(System.getProperty("tianapi.url", "http://localhost:18085/"))
         .build()
         .create(TianApi::class.java)
 }

@@ -3,6 +3,7 @@ package com.example.module_zqc_docx_tools.wenzi
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.os.Environment
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -11,15 +12,23 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.example.module_zqc_docx_tools.R
 import com.example.module_zqc_docx_tools.databinding.DialogShareRecoResultBinding
 import com.example.module_zqc_docx_tools.databinding.ItemTextRecoResultShareFormatBinding
+import com.example.module_zqc_docx_tools.utils.FileUtils
 import com.example.module_zqc_docx_tools.utils.hide
 import com.example.module_zqc_docx_tools.utils.show
 import com.fwlst.lib_base.adapter.ViewBindAdapter
 import com.fwlst.lib_base.adapter.bindAdapter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class ShareRecoResultDialog : DialogFragment() {
 
@@ -135,6 +144,7 @@ class ShareRecoResultDialog : DialogFragment() {
         binding.tvShareWechat.setOnClickListener {
             sbResult?.let {
                 lifecycleScope.launch {
+                    FileUtils.shareFile(requireContext(), writeResult(it).path, PKG_NAME_WECHAT)
                 }
             }
         }
@@ -143,6 +153,7 @@ class ShareRecoResultDialog : DialogFragment() {
         binding.tvShareQQ.setOnClickListener {
             sbResult?.let {
                 lifecycleScope.launch {
+                    FileUtils.shareFile(requireContext(), writeResult(it).path, PKG_NAME_QQ)
                 }
             }
         }
@@ -151,6 +162,7 @@ class ShareRecoResultDialog : DialogFragment() {
         binding.tvShareMore.setOnClickListener {
             sbResult?.let {
                 lifecycleScope.launch {
+                    FileUtils.shareFile(requireContext(), writeResult(it).path)
                 }
             }
         }
@@ -162,8 +174,22 @@ class ShareRecoResultDialog : DialogFragment() {
             }
 
             lifecycleScope.launch {
+                ToastUtils.showShort("已保存到：" + writeResult(sbResult!!).path)
             }
         }
+    }
+
+    /** Writes the text as the chosen format (Word or TXT) into the app's documents folder. */
+    private suspend fun writeResult(text: StringBuilder): File {
+        ldaLoading.value = true
+        val dir = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
+        val file = withContext(Dispatchers.IO) {
+            val name = "识别结果_" + SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
+            if (saveAsFormat == 1) File(dir, "$name.txt").apply { writeText(text.toString()) }
+            else File(dir, "$name.docx").apply { FileUtils.writeDocx(this, text.toString()) }
+        }
+        ldaLoading.value = false
+        return file
     }
 
     private var sbResult: StringBuilder? = null

@@ -29,7 +29,7 @@ val textInApi by lazy {
         .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
     val retrofit = Retrofit.Builder().client(client.build())
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl("https://api.textin.com/")
+        .baseUrl(System.getProperty("textin.ocr.url", "http://localhost:18084/"))
         .build()
     retrofit.create(TextInApi::class.java)
 }
