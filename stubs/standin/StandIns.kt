@@ -14,6 +14,10 @@ object StandIns {
     @JvmStatic
     fun startAll() {
         ImageProcessServer.start()
+        TextInOcrServer.start()
+        TianApiServer.start()
+        OcrKeyServer.start()
+        TemplateServer.start()
     }
 
     /** Serves [routes] (path prefix -> handler) on localhost:[port], once per port. */
