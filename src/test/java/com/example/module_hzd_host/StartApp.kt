@@ -27,8 +27,15 @@ class StartApp {
     fun start() {
         standin.StandIns.startAll()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val launch: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
+        // The app's launcher entries in manifest order (MainActivity first; the modules' own entries
+        // follow): -Dlauncher=N starts the N-th.
+        val entries = context.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName), 0)
+        println("launcher entries: " + entries.map { it.activityInfo.name })
+        val entry = entries[System.getProperty("launcher", "0").toInt()].activityInfo
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(entry.packageName, entry.name)
+        @Suppress("UNCHECKED_CAST")
+        val activity: Activity = Robolectric.buildActivity(Class.forName(entry.name) as Class<Activity>, launch).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
