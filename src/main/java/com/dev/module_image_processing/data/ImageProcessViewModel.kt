@@ -99,7 +99,7 @@ class ImageProcessViewModel : ViewModel() {
     }.flowOn(Dispatchers.IO).map {
         ToastUtils.showShort(if (it) "保存成功" else "保存失败")
         it
-    }
+    }.flowOn(Dispatchers.Main)
 
     /**
      * Checks the picked image, sends it to one service and emits only the processed image; a
