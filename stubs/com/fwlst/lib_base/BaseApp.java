@@ -3,6 +3,8 @@ package com.fwlst.lib_base;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 public class BaseApp extends Application {
     public static BaseApp application;
 
@@ -14,5 +16,6 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        ARouter.init(this);
     }
 }

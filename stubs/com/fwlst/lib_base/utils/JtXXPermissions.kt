@@ -35,4 +35,8 @@ object JtXXPermissions {
         }
         launcher.launch(missing.toTypedArray())
     }
+
+    /** The same for Java callers that pass a Kotlin function (a lambda returning null). */
+    fun requestPermission(context: Context, reason: String, permissions: List<String>, onGranted: () -> Unit) =
+        requestPermission(context, reason, permissions, OnGranted { onGranted() })
 }

@@ -57,6 +57,7 @@ public class SiweiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.isEdit = isEdit;
         // Selection is cleared both when entering and when leaving edit mode.
         set.clear();
+        isCheckAll = false;
         notifyDataSetChanged();
     }
 
