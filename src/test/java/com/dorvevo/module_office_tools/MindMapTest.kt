@@ -152,4 +152,40 @@ class MindMapTest {
         assertFalse(File(dir, "新计划.owant").exists())
         assertTrue(activity.view<View>("rela_cg").isShown)
     }
+
+    @Test
+    fun editorKeepsRootAndParentNodesAndCanLeaveUnsaved() {
+        val list = launch().get()
+        list.click("iv_add")
+        val e = editor(list).get()
+        val tree = e.view<TreeView>("tree_view")
+        e.click("tv_node")
+        assertEquals("根节点无法添加节点", ShadowToast.getTextOfLatestToast())
+        e.click("tv_subnode")
+        e.click("tv_subnode")
+        val root = tree.focusNode.parentNode.parentNode
+        // views in order: root, its child, the grandchild
+        tree.getChildAt(0).performLongClick(); answerDialog(null, Dialog.BUTTON_NEGATIVE)
+        assertEquals("根节点无法删除", ShadowToast.getTextOfLatestToast())
+        tree.getChildAt(1).performLongClick(); answerDialog(null, Dialog.BUTTON_NEGATIVE)
+        assertEquals("主题(新节点(新节点()))", root.dump())
+        tree.getChildAt(2).performLongClick(); answerDialog(null, Dialog.BUTTON_NEGATIVE)
+        assertEquals("主题(新节点())", root.dump())
+
+        e.onBackPressed(); idle()
+        answerDialog(null, Dialog.BUTTON_NEGATIVE)
+        assertTrue(e.isFinishing)
+        assertEquals(0, dir.listFiles { f -> f.isFile }!!.size)
+    }
+
+    @Test
+    fun fileThatIsNotAMapIsRefused() {
+        dir.mkdirs()
+        File(dir, "坏.owant").writeText("not a map")
+        val list = launch().get()
+        rows(list).single().performClick(); idle()
+        val e = editor(list).get()
+        assertEquals("错误的文件类型", ShadowToast.getTextOfLatestToast())
+        assertTrue(e.isFinishing)
+    }
 }
