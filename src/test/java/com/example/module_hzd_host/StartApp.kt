@@ -27,12 +27,12 @@ class StartApp {
     fun start() {
         standin.StandIns.startAll()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // The app's launcher entries in manifest order (MainActivity first; the modules' own entries
-        // follow): -Dlauncher=N starts the N-th.
+        // The app's launcher entries (MainActivity, and the entries of the modules that nothing else
+        // starts): -Dlauncher=SimpleName picks one, MainActivity by default.
         val entries = context.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName), 0)
         println("launcher entries: " + entries.map { it.activityInfo.name })
-        val entry = entries[System.getProperty("launcher", "0").toInt()].activityInfo
+        val entry = entries.map { it.activityInfo }.first { it.name.endsWith("." + System.getProperty("launcher", "MainActivity")) }
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(entry.packageName, entry.name)
         @Suppress("UNCHECKED_CAST")
         val activity: Activity = Robolectric.buildActivity(Class.forName(entry.name) as Class<Activity>, launch).setup().get()
