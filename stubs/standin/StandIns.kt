@@ -18,6 +18,7 @@ object StandIns {
         TianApiServer.start()
         OcrKeyServer.start()
         TemplateServer.start()
+        YoudaoServer.start()
     }
 
     /** Serves [routes] (path prefix -> handler) on localhost:[port], once per port. */
