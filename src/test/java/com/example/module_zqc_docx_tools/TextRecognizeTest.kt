@@ -57,5 +57,52 @@ class TextRecognizeTest {
         result.requireView().findViewById<android.view.View>(R.id.tvCopy).performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
         assertEquals(text, clip.toString())
+
+        // The share/save dialog: Word is chosen first, then TXT.
+        result.requireView().findViewById<android.view.View>(R.id.tvSave).performClick()
+        waitUntil { result.childFragmentManager.fragments.isNotEmpty() }
+        val dialog = result.childFragmentManager.fragments[0].requireView()
+        val docs = page.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS)!!
+        dialog.findViewById<android.view.View>(R.id.tvSave2Local).performClick()
+        waitUntil { docs.listFiles()!!.any { it.extension == "docx" } }
+        val word = java.util.zip.ZipFile(docs.listFiles()!!.first { it.extension == "docx" }).use { zip ->
+            zip.getInputStream(zip.getEntry("word/document.xml")).readBytes().toString(Charsets.UTF_8)
+        }
+        assertTrue(word, word.contains("你好世界") && word.contains("文字识别"))
+        val formats = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvFormat)
+        formats.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        dialog.findViewById<android.view.View>(R.id.tvSave2Local).performClick()
+        waitUntil { docs.listFiles()!!.any { it.extension == "txt" } }
+        assertEquals(text, docs.listFiles()!!.first { it.extension == "txt" }.readText())
+
+        dialog.findViewById<android.view.View>(R.id.tvShareMore).performClick()
+        waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val share = shadowOf(page).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SEND, share.action)
+    }
+
+    @Test
+    fun tableAndObjectRecognitionFromTheirStarts() {
+        val table = pickPicture(TakePhotoActivity::startRecoPicTable, chinesePicture(app.cacheDir, "姓名 年龄", "张三 十八"))
+        assertEquals("表格识别", table.binding.tvTitle.text.toString())
+        waitUntil { table.model.ldaEditImageState.value != null }
+        table.binding.tvStartReco.performClick()
+        waitUntil { table.model.ldaTextRecoResult.value != null }
+        val result = table.model.ldaTextRecoResult.value!!
+        assertEquals(1, result.tables.size)
+        assertTrue(result.lines.joinToString { it.text }, result.lines.any { it.text.contains("张三") })
+
+        val red = java.io.File(app.cacheDir, "red.png").apply {
+            val bitmap = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
+            bitmap.eraseColor(android.graphics.Color.RED)
+            outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val stuff = pickPicture(TakePhotoActivity::startRecoStuff, red)
+        assertEquals("拍照识物", stuff.binding.tvTitle.text.toString())
+        stuff.binding.tvStartReco.performClick()
+        waitUntil { stuff.supportFragmentManager.findFragmentById(R.id.flContent)?.view != null }
+        val shown = stuff.supportFragmentManager.findFragmentById(R.id.flContent)!!.requireView().findViewById<EditText>(R.id.etTextRecoResult)
+        waitUntil { shown.text.isNotEmpty() }
+        assertTrue(shown.text.toString(), shown.text.startsWith("红色"))
     }
 }
