@@ -89,7 +89,7 @@ fun PDFSelectScreen(
         },
         containerColor = scaffoldBackgroundColor,
 
-        content = PDFSelectScreenContent(onAddFileClick, pdfInfoList, isManaging, onOpenFileClick, selectedItems, pdfSelectViewModel, openRenameDialog, onShareClick, pdfRename)
+        content = { PDFSelectScreenContent(onAddFileClick, pdfInfoList, isManaging, onOpenFileClick, selectedItems, pdfSelectViewModel, openRenameDialog, onShareClick, pdfRename).invoke(it) }
     )
 }
 
