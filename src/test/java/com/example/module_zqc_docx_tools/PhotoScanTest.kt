@@ -1,0 +1,68 @@
+package com.example.module_zqc_docx_tools
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.fwlst.lib_base.utils.MmkvUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import org.threeten.bp.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class PhotoScanTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() = standin.StandIns.startAll()
+
+    private fun go(path: String): PhotoScanActivity {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        PhotoScanActivity.go(host, path)
+        return Robolectric.buildActivity(PhotoScanActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun photoIsRecognisedAndTheDaysCountGoesDown() {
+        val photo = chinesePicture(app.cacheDir, "你好世界", "识别成功")
+        go(photo.path)
+        waitUntil { compose.onAllNodes(hasText("识别成功")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("你好世界")).fetchSemanticsNodes().let { assertEquals(1, it.size) }
+        // The key server's day count (20), less this recognition.
+        assertEquals(standin.OcrKeyServer.DAILY_NUM - 1, MmkvUtils.get("BD_OCR_NUM", 1))
+
+        compose.onNodeWithContentDescription("复制").performClick()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
+        assertEquals("你好世界\n识别成功", clip.toString())
+    }
+
+    @Test
+    fun noCountLeftGivesTheMessageAndNoRecognition() {
+        MmkvUtils.save("LAST_USED_DATE", LocalDate.now().toString())
+        MmkvUtils.save("BD_OCR_NUM", 0)
+        go(chinesePicture(app.cacheDir, "不应识别").path)
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("今日暂不可用了，明天再来吧~", ShadowToast.getTextOfLatestToast())
+        assertTrue(compose.onAllNodes(hasText("不应识别")).fetchSemanticsNodes().isEmpty())
+        assertEquals(0, MmkvUtils.get("BD_OCR_NUM", 1))
+    }
+}
