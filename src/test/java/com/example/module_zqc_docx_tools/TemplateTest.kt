@@ -40,4 +40,16 @@ class TemplateTest {
         Robolectric.buildActivity(PDFSelectActivity::class.java).setup()
         waitUntil { compose.onAllNodes(hasText("简约个人求职简历.docx")).fetchSemanticsNodes().isNotEmpty() }
     }
+
+    @Test
+    fun anUnreachableTemplateServerShowsTheErrorPage() {
+        System.setProperty("template.url", "http://localhost:9/")
+        try {
+            Robolectric.buildActivity(TemplateActivity::class.java).setup()
+            waitUntil { compose.onAllNodes(hasText("重试")).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(compose.onAllNodes(hasText("下载")).fetchSemanticsNodes().isEmpty())
+        } finally {
+            System.clearProperty("template.url")
+        }
+    }
 }
