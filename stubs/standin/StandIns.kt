@@ -13,6 +13,7 @@ object StandIns {
     /** Starts every stand-in server (once; later calls do nothing). */
     @JvmStatic
     fun startAll() {
+        ConversionServer.start()
     }
 
     /** Serves [routes] (path prefix -> handler) on localhost:[port], once per port. */
