@@ -19,6 +19,7 @@ object StandIns {
         OcrKeyServer.start()
         TemplateServer.start()
         YoudaoServer.start()
+        ConversionServer.start()
     }
 
     /** Serves [routes] (path prefix -> handler) on localhost:[port], once per port. */
