@@ -1,5 +1,5 @@
 // Stand-in for the Youdao-style translate API (/api, /ocrtransapi, /speechtransapi): checks the v3
-// signature fields, reads picture text with Debian's tesseract (chi_sim+eng) and, since no served
+// signature fields, reads picture text with Debian's tesseract (chi_sim) and, since no served
 // package translates, answers with a plain translation computed from the input (the source text
 // marked with the target language). speakUrl/tSpeakUrl point at /tts here, a WAV tone as long as
 // the text.
@@ -61,7 +61,7 @@ object YoudaoServer {
         val input = File.createTempFile("ocr", ".png")
         val rows = try {
             ImageIO.write(image, "png", input)
-            val proc = ProcessBuilder("tesseract", input.path, "stdout", "-l", "chi_sim+eng", "tsv")
+            val proc = ProcessBuilder("tesseract", input.path, "stdout", "-l", "chi_sim", "tsv")
                 .redirectError(ProcessBuilder.Redirect.DISCARD).start()
             proc.inputStream.bufferedReader().readLines().also { proc.waitFor() }
         } finally {

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 
 public class BaseApp extends Application {
     public static BaseApp application;
@@ -29,6 +30,8 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        // utilcodex's Utils.getApp() (ToastUtils, files) then works from any thread
+        Utils.init(this);
         for (String[] group : ROUTE_GROUPS) {
             try {
                 LogisticsCenter.addRouteGroupDynamic(group[0], (IRouteGroup) Class.forName(group[1]).getConstructor().newInstance());

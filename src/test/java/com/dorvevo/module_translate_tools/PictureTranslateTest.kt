@@ -1,0 +1,107 @@
+package com.dorvevo.module_translate_tools
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dorvevo.module_translate_tools.activity.JustTranslateFun
+import com.dorvevo.module_translate_tools.activity.LanguageCompareActivity
+import com.dorvevo.module_translate_tools.activity.PicTransHisDetailActivity
+import com.dorvevo.module_translate_tools.activity.TakepictureActivity
+import com.dorvevo.module_translate_tools.activity.TakepictureResultActivity
+import com.dorvevo.module_translate_tools.activity.TransPicHistoryActivity
+import com.dorvevo.module_translate_tools.db.TransDatabase
+import com.dorvevo.module_translate_tools.dialog.ImgTransResultDialog
+import com.dorvevo.module_translate_tools.model.PicTranslateModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * T2-T4: the host's "拍照翻译" entry, an album pick on the camera page, the picture's Chinese text
+ * read and translated, saved, compared, found in the picture history and deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PictureTranslateTest {
+    @Before
+    fun servers() = standin.StandIns.startAll()
+
+    /** "中王工日" drawn in block strokes (10 x 10 grid per character), black on white. */
+    private fun chinesePicture(): File {
+        val glyphs = listOf(
+            "0,2,10,1 0,2,1,5 9,2,1,5 0,6,10,1 4,0,2,10", "0,0,10,1 0,4,10,1 0,9,10,1 4,0,2,10", "0,0,10,1 0,9,10,1 4,0,2,10", "0,0,1,10 9,0,1,10 0,0,10,1 0,4,10,1 0,9,10,1"
+        )
+        val image = BufferedImage(400, 120, BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = Color.WHITE
+        g.fillRect(0, 0, 400, 120)
+        g.color = Color.BLACK
+        glyphs.forEachIndexed { i, glyph ->
+            glyph.split(' ').map { r -> r.split(',').map { it.toInt() * 6 } }.forEach { (x, y, w, h) -> g.fillRect(20 + i * 84 + x, 30 + y, w, h) }
+        }
+        return File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "sign.png")
+            .also { ImageIO.write(image, "png", it) }
+    }
+
+    @Test
+    fun albumPictureIsReadTranslatedSavedComparedAndDeletedFromHistory() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        JustTranslateFun(hostActivity(), "拍照翻译")
+        val camera = startNext(TakepictureActivity::class.java)
+        camera.view<TextView>(R.id.ivPickPhoto).performClick()
+        val pick = shadowOf(camera).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(chinesePicture())))
+
+        val result = startNext(TakepictureResultActivity::class.java)
+        val row = { io { TransDatabase.instance.picTransResultDao().queryAll().firstOrNull { it.picPath.endsWith("sign.png") } } }
+        val model = ViewModelProvider(result)[PicTranslateModel::class.java]
+        waitFor("the picture translation") { model.ldaPicTransResult.value != null }
+        assertEquals("中王工日", row()!!.resRegions.single().context)
+        assertEquals("[en] 中王工日", row()!!.resRegions.single().tranContent)
+        assertTrue(File(row()!!.renderImagePath).length() > 0)
+
+        result.view<TextView>(R.id.ivSave).performClick()
+        waitFor("the save") { lastToast() == "已保存" }
+
+        result.view<TextView>(R.id.ivTranslate).performClick()
+        waitFor("the text dialog") { result.supportFragmentManager.fragments.any { it is ImgTransResultDialog } }
+        val dialog = result.supportFragmentManager.fragments.first { it is ImgTransResultDialog } as DialogFragment
+        assertEquals("[en] 中王工日\n", dialog.requireView().findViewById<TextView>(R.id.tvResult).text.toString())
+        dialog.dismiss()
+
+        result.view<TextView>(R.id.ivCompare).performClick()
+        val compare = startNext(LanguageCompareActivity::class.java)
+        val pairs = compare.view<RecyclerView>(R.id.rvLanguage)
+        waitFor("the compare rows") { pairs.childCount == 1 }
+        assertEquals("中王工日", pairs.getChildAt(0).findViewById<TextView>(R.id.tvOriginContent).text.toString())
+        assertEquals("[en] 中王工日", pairs.getChildAt(0).findViewById<TextView>(R.id.tvTansContent).text.toString())
+
+        result.view<TextView>(R.id.ivHistory).performClick()
+        val history = startNext(TransPicHistoryActivity::class.java)
+        val grid = history.view<RecyclerView>(R.id.rvHistory)
+        waitFor("the history grid") { grid.childCount > 0 }
+        val before = grid.childCount
+        grid.getChildAt(0).performClick()
+        val detail = startNext(PicTransHisDetailActivity::class.java)
+        detail.view<TextView>(R.id.ivDel).performClick()
+        waitFor("the delete") { row() == null && detail.isFinishing }
+        waitFor("the history to shrink") { grid.childCount == before - 1 }
+    }
+}
