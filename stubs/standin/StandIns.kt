@@ -20,7 +20,12 @@ object StandIns {
     @Synchronized
     fun serve(port: Int, routes: Map<String, (HttpExchange) -> Unit>) {
         if (running.containsKey(port)) return
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        // Another Robolectric sandbox (its own copy of this class) may already serve the port.
+        val server = try {
+            HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        } catch (e: java.net.BindException) {
+            return
+        }
         routes.forEach { (path, handler) ->
             server.createContext(path) { exchange ->
                 try {

@@ -104,4 +104,16 @@ class PictureTranslateTest {
         waitFor("the delete") { row() == null && detail.isFinishing }
         waitFor("the history to shrink") { grid.childCount == before - 1 }
     }
+
+    @Test
+    fun cameraTopBarPicksAGridForTheViewfinder() {
+        val camera = org.robolectric.Robolectric.buildActivity(TakepictureActivity::class.java).also { noCamera { it.setup() } }.get()
+        val bar = camera.view<RecyclerView>(R.id.rvBar)
+        camera.view<android.view.View>(R.id.cameraAuxiliaryLine).performClick()
+        waitFor("the grid choices") { bar.isShown && bar.childCount == 5 }
+        assertTrue(camera.view<android.view.View>(R.id.point4).isShown)
+        bar.getChildAt(1).performClick()
+        waitFor("the grid") { camera.view<android.view.View>(R.id.iv_line).isShown }
+        assertEquals(android.view.View.GONE, bar.visibility)
+    }
 }

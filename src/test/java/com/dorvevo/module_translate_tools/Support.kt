@@ -18,14 +18,21 @@ fun <T : Activity> startNext(type: Class<T>): T {
     val intent: Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
     assertNotNull("nothing was started", intent)
     require(intent!!.component!!.className == type.name) { "started ${intent.component}" }
-    return Robolectric.buildActivity(type, intent).setup().get()
+    return Robolectric.buildActivity(type, intent).also { noCamera { it.setup() } }.get()
+}
+
+/** Runs [block]; no camera device under Robolectric: CameraX finds none, so binding the preview fails. */
+fun noCamera(block: () -> Unit) = try {
+    block()
+} catch (e: IllegalArgumentException) {
+    if (e.message?.startsWith("No available camera") != true) throw e
 }
 
 /** Runs the main looper until [done] holds (work on IO threads and the stand-in servers included). */
 fun waitFor(what: String, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        noCamera { shadowOf(Looper.getMainLooper()).idle() }
         if (done()) return
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         Thread.sleep(20)
@@ -49,3 +56,20 @@ fun lastToast(): String? {
 
 /** Runs [block] off the main thread (Room refuses the main thread) and returns its value. */
 fun <T> io(block: () -> T): T = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { block() }
+
+/** The microphone (Robolectric's AudioRecord) hears [pcm] (16 kHz 16-bit mono), then silence, in real time. */
+fun microphone(pcm: ByteArray) {
+    var at = 0
+    org.robolectric.shadows.ShadowAudioRecord.setSourceProvider {
+        object : org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(buffer: ByteArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                Thread.sleep(size * 1000L / 32000)
+                val n = minOf(size, pcm.size - at).coerceAtLeast(0)
+                System.arraycopy(pcm, at, buffer, offset, n)
+                buffer.fill(0, offset + n, offset + size)
+                at += n
+                return size
+            }
+        }
+    }
+}

@@ -46,20 +46,7 @@ class VoiceTranslateTest {
             val t = i / 16000.0
             pcm.putShort(if (t < 0.4 || t in 0.7..1.1) (6000 * sin(2 * Math.PI * 300 * t)).toInt().toShort() else 0)
         }
-        val bytes = pcm.array()
-        var at = 0
-        ShadowAudioRecord.setSourceProvider {
-            object : ShadowAudioRecord.AudioRecordSource {
-                override fun readInByteArray(buffer: ByteArray, offset: Int, size: Int, isBlocking: Boolean): Int {
-                    Thread.sleep(size * 1000L / 32000)
-                    val n = minOf(size, bytes.size - at).coerceAtLeast(0)
-                    System.arraycopy(bytes, at, buffer, offset, n)
-                    buffer.fill(0, offset + n, offset + size)
-                    at += n
-                    return size
-                }
-            }
-        }
+        microphone(pcm.array())
     }
 
     private fun touch(view: View, action: Int) =
