@@ -22,10 +22,12 @@ fun <T : Activity> startNext(type: Class<T>): T {
 }
 
 /** Runs [block]; no camera device under Robolectric: CameraX finds none, so binding the preview fails. */
-fun noCamera(block: () -> Unit) = try {
-    block()
-} catch (e: IllegalArgumentException) {
-    if (e.message?.startsWith("No available camera") != true) throw e
+fun noCamera(block: () -> Unit) {
+    try {
+        block()
+    } catch (e: IllegalArgumentException) {
+        if (e.message?.startsWith("No available camera") != true) throw e
+    }
 }
 
 /** Runs the main looper until [done] holds (work on IO threads and the stand-in servers included). */
