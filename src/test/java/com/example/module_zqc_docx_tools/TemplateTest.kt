@@ -6,8 +6,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import com.example.module_zqc_docx_tools.room.PDFDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,10 @@ class TemplateTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The file manager's database is a process-wide singleton: drop the one an earlier test opened on its own Application. */
+    @Before
+    fun freshDatabase() = PDFDatabase::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
 
     @Test
     fun templatesAreListedAndOneDownloadsIntoTheFileManager() {
