@@ -6,6 +6,27 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.dorvevo.module_office_tools.activity.pdf.ConversionActivity
+import com.dorvevo.module_office_tools.listener.LoadFileListener
+import com.dorvevo.module_office_tools.mvi.screen.ConversionRecordScreen
+import com.dorvevo.module_office_tools.mvi.vm.ConversionSelectModel
+import com.dorvevo.module_office_tools.mvi.vm.ConversionViewModel
+import com.dorvevo.module_office_tools.mvi.vm.RecordViewModel
+import com.dorvevo.module_office_tools.remote.repostitory.RemoteFile
+import com.dorvevo.module_office_tools.ui_composable.theme.ZqcPDFTheme
+import com.dorvevo.module_office_tools.util.FileUtils
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import java.awt.image.BufferedImage
+import java.io.RandomAccessFile
+import javax.imageio.ImageIO
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -28,6 +49,9 @@ import org.apache.pdfbox.text.PDFTextStripper
 import org.apache.poi.xslf.usermodel.XMLSlideShow
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.apache.poi.xwpf.usermodel.XWPFDocument
+import com.dorvevo.module_office_tools.room.PDFDatabase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -57,6 +81,11 @@ class ConversionTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().path)
         ShadowStatFs.registerStats(DOWNLOAD_PATH, 100_000, 90_000, 90_000)
+        // what utilcodex's provider does at app start (no manifest merger here)
+        com.blankj.utilcode.util.Utils.init(app)
+        // FileProvider and the database keep their state across tests; each test has its own storage
+        PDFDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
     }
 
@@ -71,7 +100,164 @@ class ConversionTest {
         }
     }
 
+    @Test
+    fun documentsAndImageToPdf() {
+        XWPFDocument().use { d -> d.createParagraph().createRun().setText("Word body text"); File(docs, "letter.docx").outputStream().use { d.write(it) } }
+        XSSFWorkbook().use { b -> b.createSheet().createRow(0).createCell(0).setCellValue("Cell value 42"); File(docs, "sheet.xlsx").outputStream().use { b.write(it) } }
+        XMLSlideShow().use { s -> s.createSlide().createTextBox().text = "Slide words"; File(docs, "slides.pptx").outputStream().use { s.write(it) } }
+        File(docs, "notes.txt").writeText("Plain note line")
+        for ((label, name, text) in listOf(
+            Triple("Word转PDF", "letter.docx", "Word body text"), Triple("Excel转PDF", "sheet.xlsx", "Cell value 42"),
+            Triple("PPT转PDF", "slides.pptx", "Slide words"), Triple("TXT转PDF", "notes.txt", "Plain note line"))) {
+            val out = convertFromWeekTools(label, name)
+            assertEquals(name.substringBefore('.') + ".pdf", out.name)
+            assertTrue(textOf(out), text in textOf(out))
+        }
+
+        // image: the picker hands back the picked file
+        val png = File(docs, "photo.png")
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB).apply { createGraphics().run { color = java.awt.Color.RED; fillRect(0, 0, 20, 30) } }, "png", png)
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        EnterFunction(host, "图片转PDF")
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = png.path }))
+        val out = convert(startedActivity(host, ConversionActivity::class.java))
+        Loader.loadPDF(out).use { pdf ->
+            assertEquals(1, pdf.numberOfPages)
+            assertEquals(40f, pdf.getPage(0).mediaBox.width)
+            assertTrue(pdf.getPage(0).resources.xObjectNames.any())
+        }
+
+        // each success is a record: the records screen lists the PDFs under their tab
+        showRecords(5)
+        compose.onNodeWithText("PDF").performClick()
+        waitFor("records") { listOf("letter.pdf", "sheet.pdf", "slides.pdf", "notes.pdf", "photo.pdf").all { shown(it) } }
+    }
+
+    @Test
+    fun refusedInputsGiveTheCodesMessages() {
+        RandomAccessFile(File(docs, "big.pdf"), "rw").use { it.setLength(8L * 1024 * 1024) }
+        writePdf(File(docs, "locked.pdf"), listOf("Secret"), password = "right")
+        openConversion("PDF转Word", "big.pdf").use {
+            compose.onNodeWithText("开始转换").performClick()
+            assertEquals("抱歉，暂不支持转换单个大于8MB的文件", ShadowToast.getTextOfLatestToast())
+        }
+        openConversion("PDF转图片", "locked.pdf").use {
+            compose.onNodeWithText("开始转换").performClick()
+            compose.onNodeWithText("确定").performClick()
+            waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "暂不支持加密PDF转图片" }
+        }
+        // to Word the password is asked for; a wrong one is reported as such
+        openConversion("PDF转Word", "locked.pdf")
+        compose.onNodeWithText("开始转换").performClick()
+        compose.onNodeWithText("确定").performClick()
+        waitFor("password dialog") { shown("请输入PDF密码") }
+        compose.onNodeWithText("请输入PDF密码").performTextInput("wrong")
+        compose.onNodeWithText("确定").performClick()
+        waitFor("wrong password") { ShadowToast.getTextOfLatestToast() == "转换失败，文件密码错误" }
+    }
+
+    @Test
+    fun pdfToImagesRunsAsFarAsTheHostRenders() {
+        // Robolectric has no PDF renderer: the pages come out empty, the code's path runs to its end
+        writePdf(File(docs, "pages.pdf"), listOf("One", "Two"))
+        openConversion("PDF转图片", "pages.pdf")
+        compose.onNodeWithText("开始转换").performClick()
+        compose.onNodeWithText("确定").performClick()
+        waitFor("images") { ShadowToast.getTextOfLatestToast() == "转换成功，可前往手机相册查看" }
+    }
+
+    @Test
+    fun webPageToPdf() {
+        standin.StandIns.serve(18099, mapOf("/page" to { ex ->
+            standin.StandIns.reply(ex, 200, "<html><head><title>Demo Page</title></head><body><p>Web paragraph</p></body></html>".toByteArray(), "text/html")
+        }))
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        host.lifecycle.addObserver(RemoteFile)
+        var saved: String? = null
+        ConversionSelectModel(host.application).requestDoc2pdf("http://localhost:18099/page", object : LoadFileListener {
+            override fun transitioning(progress: Double) {}
+            override fun uploading(progress: Float) {}
+            override fun downLoading(progress: Float) {}
+            override fun success(path: String) { saved = path }
+            override fun loadFail(message: String) { saved = "fail: $message" }
+        })
+        waitFor("web page") { saved != null }
+        val text = textOf(File(saved!!))
+        assertTrue(text, "Demo Page" in text && "Web paragraph" in text)
+    }
+
+    @Test
+    fun recordsListByTypeRenameShareDelete() {
+        val vm = ConversionViewModel(ApplicationProvider.getApplicationContext())
+        val docx = File(DOWNLOAD_PATH, "alpha.docx").apply { writeText("a") }
+        vm.setSuccessFilePath(docx.path)
+        vm.setSuccessFilePath(File(DOWNLOAD_PATH, "beta.txt").apply { writeText("b") }.path)
+        val scenario = showRecords(2)
+        waitFor("records") { shown("alpha.docx") && shown("beta.txt") }
+        compose.onNodeWithText("DOCX").performClick()
+        waitFor("docx tab") { shown("alpha.docx") && !shown("beta.txt") }
+
+        menu("alpha.docx", "重命名")
+        compose.onNodeWithText("请输入转换记录名称").performTextInput("renamed.docx")
+        compose.onNodeWithText("确定").performClick()
+        waitFor("rename") { shown("renamed.docx") }
+
+        menu("renamed.docx", "分享")
+        scenario.onActivity {
+            val chooser = shadowOf(it).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals("com.example.module_hzd_host.fileProvider", share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.authority)
+        }
+
+        menu("renamed.docx", "删除")
+        compose.onNodeWithText("确定").performClick()
+        waitFor("delete") { !shown("renamed.docx") }
+    }
+
     // --- helpers -------------------------------------------------------------------------------------
+
+    /** The records tab as MainActivity hosts it, once the [count] records are stored. */
+    private fun showRecords(count: Int): ActivityScenario<ComponentActivity> {
+        val dao = PDFDatabase.getDatabase(ApplicationProvider.getApplicationContext()).conversionRecordDao()
+        waitFor("stored records") { runBlocking { dao.loadAllFileData().first() }.size == count }
+        return ActivityScenario.launch(ComponentActivity::class.java).also {
+        it.onActivity { activity ->
+            activity.setContent {
+                val recordViewModel: RecordViewModel = viewModel()
+                ZqcPDFTheme {
+                    ConversionRecordScreen(
+                        recordViewModel,
+                        onItemClicked = { path -> FileUtils.openFile(activity, path) { recordViewModel.deleteRecord(path) } },
+                        onRenameClick = { path, name -> recordViewModel.renameRecord(path, name) },
+                        onDeleteClick = { path -> recordViewModel.deleteRecord(path) },
+                        onShareClick = { path -> FileUtils.shareFile(activity, path) }
+                    )
+                }
+            }
+        }
+        }
+    }
+
+    private fun menu(record: String, item: String) {
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasText(record))).onFirst().performClick()
+        compose.onNodeWithText(item).performClick()
+    }
+
+    private fun openConversion(label: String, fileName: String): ActivityScenario<Activity> {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        EnterFunction(host, label)
+        var next: Intent? = null
+        ActivityScenario.launch<Activity>(shadowOf(host).nextStartedActivity).use { select ->
+            waitFor("file list") { shown(fileName) }
+            compose.onNodeWithText(fileName).performClick()
+            select.onActivity { next = shadowOf(it).nextStartedActivity }
+        }
+        return ActivityScenario.launch(next!!)
+    }
+
+    private fun startedActivity(from: Activity, cls: Class<*>): Intent =
+        generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == cls.name }
 
     /** EnterFunction from a host activity, then pick [fileName] in the list and convert it. */
     private fun convertFromWeekTools(label: String, fileName: String): File {
@@ -93,6 +279,9 @@ class ConversionTest {
             waitFor("conversion") { shown("转换成功") }
             val path = compose.onAllNodesWithText("文件已保存至：", substring = true).fetchSemanticsNodes().first()
                 .config[androidx.compose.ui.semantics.SemanticsProperties.Text].first().text.substringAfter("：")
+            // the success is recorded (before the screen closes)
+            val dao = PDFDatabase.getDatabase(ApplicationProvider.getApplicationContext()).conversionRecordDao()
+            waitFor("record") { runBlocking { dao.loadAllFileData().first() }.any { it.filePath == path } }
             return File(path).also { assertTrue(it.path, it.isFile) }
         }
     }
