@@ -56,7 +56,12 @@ object ConversionServer {
     @Synchronized
     fun start() {
         if (server != null) return
-        val socket = ServerSocket(PORT, 50, InetAddress.getLoopbackAddress()).also { server = it }
+        // Another Robolectric sandbox (its own copy of this class) may already serve the port.
+        val socket = try {
+            ServerSocket(PORT, 50, InetAddress.getLoopbackAddress()).also { server = it }
+        } catch (e: java.net.BindException) {
+            return
+        }
         thread(isDaemon = true, name = "conversion-server") {
             while (true) {
                 val client = socket.accept()

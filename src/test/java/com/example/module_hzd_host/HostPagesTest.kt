@@ -96,7 +96,8 @@ class HostPagesTest {
         MmkvUtils.save("BD_OCR_NUM", 3)
         assertEquals(TakePhotoActivity::class.java.name, main.click(R.id.ivTab6)!!.component!!.className)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)) // the picker ignores a second click within 600 ms
+        // the picker ignores a click within 600 ms of the last one, which it keeps in a static
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         assertEquals(PictureSelectorSupporterActivity::class.java.name, main.click(R.id.ivTab7)!!.component!!.className)
     }
 

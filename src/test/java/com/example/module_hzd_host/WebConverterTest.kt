@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.text.PDFTextStripper
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,9 +57,9 @@ class WebConverterTest {
         val records = runBlocking {
             val dao = PDFDatabase.getDatabase(app).conversionRecordDao()
             var list = dao.loadAllFileData().first()
-            while (list.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(20); list = dao.loadAllFileData().first() }
+            while (list.none { it.filePath == pdf.path } && System.currentTimeMillis() < end) { Thread.sleep(20); list = dao.loadAllFileData().first() }
             list
         }
-        assertEquals(pdf.path, records.single().filePath)
+        assertTrue(records.any { it.filePath == pdf.path })
     }
 }

@@ -28,7 +28,7 @@ abstract class PDFDatabase : RoomDatabase() {
         private var instance: PDFDatabase? = null
 
         fun getDatabase(application: Application): PDFDatabase = instance ?: synchronized(this) {
-            instance ?: Room.databaseBuilder(application, PDFDatabase::class.java, "pdf_database").build().also { instance = it }
+            instance ?: Room.databaseBuilder(application, PDFDatabase::class.java, "docx_pdf_database").build().also { instance = it }
         }
     }
 }
