@@ -220,7 +220,7 @@ class ConversionTest {
     /** The records tab as MainActivity hosts it, once the [count] records are stored. */
     private fun showRecords(count: Int): ActivityScenario<ComponentActivity> {
         val dao = PDFDatabase.getDatabase(ApplicationProvider.getApplicationContext()).conversionRecordDao()
-        waitFor("stored records") { runBlocking { dao.loadAllFileData().first() }.size == count }
+        waitFor("stored records") { runBlocking { dao.loadAllFileData().first() }.map { it.filePath }.distinct().size == count }
         return ActivityScenario.launch(ComponentActivity::class.java).also {
         it.onActivity { activity ->
             activity.setContent {
