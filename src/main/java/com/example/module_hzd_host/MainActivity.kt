@@ -63,7 +63,7 @@ class ConversionRecordFragment : Fragment() {
                 ZqcPDFTheme {
                     ConversionRecordScreen(
                         recordViewModel,
-                        onItemClicked = { FileUtils.openFile(requireContext(), it) {} },
+                        onItemClicked = { FileUtils.openFile(requireContext(), it) { recordViewModel.deleteRecord(it) } },
                         onRenameClick = { path, name -> recordViewModel.renameRecord(path, name) },
                         onDeleteClick = { recordViewModel.deleteRecord(it) },
                         onShareClick = { FileUtils.shareFile(requireContext(), it) },

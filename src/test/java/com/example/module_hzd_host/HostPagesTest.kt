@@ -98,6 +98,7 @@ class HostPagesTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         // the picker ignores a click within 600 ms of the last one, which it keeps in a static
         com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
         assertEquals(PictureSelectorSupporterActivity::class.java.name, main.click(R.id.ivTab7)!!.component!!.className)
     }
 
