@@ -85,6 +85,7 @@ class ConversionTest {
         com.blankj.utilcode.util.Utils.init(app)
         // FileProvider and the database keep their state across tests; each test has its own storage
         PDFDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        app.deleteDatabase("pdf_database")
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
     }
