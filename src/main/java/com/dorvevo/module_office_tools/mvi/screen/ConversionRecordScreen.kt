@@ -80,10 +80,10 @@ fun ConversionRecordScreen(
     val selectedTabIndex = remember { mutableIntStateOf(0) }
 
     val selectedTabType = tabs[selectedTabIndex.intValue]
-    // A new flow is requested from the view model on every recomposition, which is what the lint
-    // suppression on this function covers. The conditional yields the tab label unchanged in both
+    // One flow per tab, remembered: a new flow on every recomposition would restart the collection
+    // at the empty list each time. The conditional yields the tab label unchanged in both
     // branches, so "全部" reaches getInfoByType like any other label.
-    val records by recordViewModel.getInfoByType(if (selectedTabType != "全部") selectedTabType else "全部")
+    val records by remember(selectedTabType) { recordViewModel.getInfoByType(if (selectedTabType != "全部") selectedTabType else "全部") }
         .collectAsStateWithLifecycle(emptyList())
 
     // Both dialogs act on this path rather than on a record, so it must already hold the chosen
