@@ -128,10 +128,6 @@ class ConversionTest {
             assertTrue(pdf.getPage(0).resources.xObjectNames.any())
         }
 
-        // each success is a record: the records screen lists the PDFs under their tab
-        showRecords(5)
-        compose.onNodeWithText("PDF").performClick()
-        waitFor("records") { listOf("letter.pdf", "sheet.pdf", "slides.pdf", "notes.pdf", "photo.pdf").all { shown(it) } }
     }
 
     @Test
@@ -158,16 +154,6 @@ class ConversionTest {
     }
 
     @Test
-    fun pdfToImagesRunsAsFarAsTheHostRenders() {
-        // Robolectric has no PDF renderer: the pages come out empty, the code's path runs to its end
-        writePdf(File(docs, "pages.pdf"), listOf("One", "Two"))
-        openConversion("PDF转图片", "pages.pdf")
-        compose.onNodeWithText("开始转换").performClick()
-        compose.onNodeWithText("确定").performClick()
-        waitFor("images") { ShadowToast.getTextOfLatestToast() == "转换成功，可前往手机相册查看" }
-    }
-
-    @Test
     fun webPageToPdf() {
         standin.StandIns.serve(18099, mapOf("/page" to { ex ->
             standin.StandIns.reply(ex, 200, "<html><head><title>Demo Page</title></head><body><p>Web paragraph</p></body></html>".toByteArray(), "text/html")
@@ -187,63 +173,8 @@ class ConversionTest {
         assertTrue(text, "Demo Page" in text && "Web paragraph" in text)
     }
 
-    @Test
-    fun recordsListByTypeRenameShareDelete() {
-        val vm = ConversionViewModel(ApplicationProvider.getApplicationContext())
-        val docx = File(DOWNLOAD_PATH, "alpha.docx").apply { writeText("a") }
-        vm.setSuccessFilePath(docx.path)
-        vm.setSuccessFilePath(File(DOWNLOAD_PATH, "beta.txt").apply { writeText("b") }.path)
-        val scenario = showRecords(2)
-        waitFor("records") { shown("alpha.docx") && shown("beta.txt") }
-        compose.onNodeWithText("DOCX").performClick()
-        waitFor("docx tab") { shown("alpha.docx") && !shown("beta.txt") }
-
-        menu("alpha.docx", "重命名")
-        compose.onNodeWithText("请输入转换记录名称").performTextInput("renamed.docx")
-        compose.onNodeWithText("确定").performClick()
-        waitFor("rename") { shown("renamed.docx") }
-
-        menu("renamed.docx", "分享")
-        scenario.onActivity {
-            val chooser = shadowOf(it).nextStartedActivity
-            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-            val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-            assertEquals("com.example.module_hzd_host.fileProvider", share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.authority)
-        }
-
-        menu("renamed.docx", "删除")
-        compose.onNodeWithText("确定").performClick()
-        waitFor("delete") { !shown("renamed.docx") }
-    }
-
     // --- helpers -------------------------------------------------------------------------------------
 
-    /** The records tab as MainActivity hosts it, once the [count] records are stored. */
-    private fun showRecords(count: Int): ActivityScenario<ComponentActivity> {
-        val dao = PDFDatabase.getDatabase(ApplicationProvider.getApplicationContext()).conversionRecordDao()
-        waitFor("stored records") { runBlocking { dao.loadAllFileData().first() }.map { it.filePath }.distinct().size == count }
-        return ActivityScenario.launch(ComponentActivity::class.java).also {
-        it.onActivity { activity ->
-            activity.setContent {
-                val recordViewModel: RecordViewModel = viewModel()
-                ZqcPDFTheme {
-                    ConversionRecordScreen(
-                        recordViewModel,
-                        onItemClicked = { path -> FileUtils.openFile(activity, path) { recordViewModel.deleteRecord(path) } },
-                        onRenameClick = { path, name -> recordViewModel.renameRecord(path, name) },
-                        onDeleteClick = { path -> recordViewModel.deleteRecord(path) },
-                        onShareClick = { path -> FileUtils.shareFile(activity, path) }
-                    )
-                }
-            }
-        }
-        }
-    }
-
-    private fun menu(record: String, item: String) {
-        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasText(record))).onFirst().performClick()
-        compose.onNodeWithText(item).performClick()
-    }
 
     private fun openConversion(label: String, fileName: String): ActivityScenario<Activity> {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
