@@ -43,7 +43,7 @@ class WebConverterTest {
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
 
         val page = Robolectric.buildActivity(WebConverterActivity::class.java).setup().get()
-        page.findViewById<EditText>(R.id.etUrl).setText("http://localhost:18090/article")
+        page.findViewById<EditText>(R.id.etUrl).setText("http://127.0.0.1:18090/article") // a PDF name of its own (the server names it by host)
         page.findViewById<View>(R.id.btnLoad).performClick()
         page.findViewById<View>(R.id.btnToPdf).performClick()
         val end = System.currentTimeMillis() + 60_000
