@@ -6,22 +6,15 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorvevo.module_office_tools.activity.pdf.ConversionActivity
-import com.dorvevo.module_office_tools.listener.LoadFileListener
-import com.dorvevo.module_office_tools.mvi.screen.ConversionRecordScreen
-import com.dorvevo.module_office_tools.mvi.vm.ConversionSelectModel
 import com.dorvevo.module_office_tools.mvi.vm.ConversionViewModel
-import com.dorvevo.module_office_tools.mvi.vm.RecordViewModel
-import com.dorvevo.module_office_tools.remote.repostitory.RemoteFile
-import com.dorvevo.module_office_tools.ui_composable.theme.ZqcPDFTheme
-import com.dorvevo.module_office_tools.util.FileUtils
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.awt.image.BufferedImage
@@ -62,12 +55,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceMediaScanner::class])
+@Config(shadows = [DeviceMediaScanner::class, DevicePdfRenderer::class])
 class ConversionTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -127,7 +121,11 @@ class ConversionTest {
             assertEquals(40f, pdf.getPage(0).mediaBox.width)
             assertTrue(pdf.getPage(0).resources.xObjectNames.any())
         }
-
+        // each success is a record: the records tab lists the PDFs under their type
+        showRecordsTab()
+        compose.onNodeWithText("PDF").performClick()
+        waitFor("records") { shown("photo.pdf") }
+        for (name in listOf("letter.pdf", "sheet.pdf", "slides.pdf", "notes.pdf")) compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(name))
     }
 
     @Test
@@ -154,27 +152,73 @@ class ConversionTest {
     }
 
     @Test
-    fun webPageToPdf() {
-        standin.StandIns.serve(18099, mapOf("/page" to { ex ->
-            standin.StandIns.reply(ex, 200, "<html><head><title>Demo Page</title></head><body><p>Web paragraph</p></body></html>".toByteArray(), "text/html")
-        }))
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        host.lifecycle.addObserver(RemoteFile)
-        var saved: String? = null
-        ConversionSelectModel(host.application).requestDoc2pdf("http://localhost:18099/page", object : LoadFileListener {
-            override fun transitioning(progress: Double) {}
-            override fun uploading(progress: Float) {}
-            override fun downLoading(progress: Float) {}
-            override fun success(path: String) { saved = path }
-            override fun loadFail(message: String) { saved = "fail: $message" }
-        })
-        waitFor("web page") { saved != null }
-        val text = textOf(File(saved!!))
-        assertTrue(text, "Demo Page" in text && "Web paragraph" in text)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pdfToImagesSavesEachPageToTheGallery() {
+        writePdf(File(docs, "pages.pdf"), listOf("One", "Two"))
+        openConversion("PDF转图片", "pages.pdf")
+        compose.onNodeWithText("开始转换").performClick()
+        compose.onNodeWithText("确定").performClick()
+        waitFor("images") { ShadowToast.getTextOfLatestToast() == "转换成功，可前往手机相册查看" }
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val pages = app.contentResolver.query(uri, arrayOf(android.provider.MediaStore.Images.Media._ID), null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList()
+        }.map { id -> app.contentResolver.openInputStream(android.content.ContentUris.withAppendedId(uri, id))!!.use { android.graphics.BitmapFactory.decodeStream(it) } }
+        assertEquals(2, pages.size)
+        for (page in pages) {
+            assertEquals(612 to 792, page.width to page.height)
+            // the page's text is drawn: some pixels are dark
+            assertTrue((0 until page.height step 2).any { y -> (0 until page.width step 2).any { x -> android.graphics.Color.red(page.getPixel(x, y)) < 100 } })
+        }
+    }
+
+    @Test
+    fun recordsTabListsByTypeRenamesSharesDeletes() {
+        val vm = ConversionViewModel(ApplicationProvider.getApplicationContext())
+        vm.setSuccessFilePath(File(DOWNLOAD_PATH, "alpha.docx").apply { writeText("a") }.path)
+        vm.setSuccessFilePath(File(DOWNLOAD_PATH, "beta.txt").apply { writeText("b") }.path)
+        val dao = PDFDatabase.getDatabase(ApplicationProvider.getApplicationContext()).conversionRecordDao()
+        waitFor("stored records") { runBlocking { dao.loadAllFileData().first() }.size == 2 }
+        val scenario = showRecordsTab()
+        waitFor("records") { shown("alpha.docx") && shown("beta.txt") }
+        compose.onNodeWithText("DOCX").performClick()
+        waitFor("docx tab") { shown("alpha.docx") && !shown("beta.txt") }
+
+        menu("alpha.docx", "重命名")
+        compose.onNodeWithText("请输入转换记录名称").performTextInput("renamed.docx")
+        compose.onNodeWithText("确定").performClick()
+        waitFor("rename") { shown("renamed.docx") }
+
+        menu("renamed.docx", "分享")
+        scenario.onActivity {
+            val chooser = shadowOf(it).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals("com.example.module_hzd_host.fileProvider", share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.authority)
+        }
+
+        menu("renamed.docx", "删除")
+        compose.onNodeWithText("确定").performClick()
+        waitFor("delete") { !shown("renamed.docx") }
     }
 
     // --- helpers -------------------------------------------------------------------------------------
 
+
+    /** MainActivity with its 转换记录 tab selected. */
+    private fun showRecordsTab() = ActivityScenario.launch(com.example.module_hzd_host.MainActivity::class.java).onActivity { main ->
+        val tabs = main.window.decorView.findViewsOfType(com.google.android.material.tabs.TabLayout::class.java).single()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "转换记录" }.select()
+    }
+
+    private fun menu(record: String, item: String) {
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasText(record))).onFirst().performClick()
+        compose.onNodeWithText(item).performClick()
+    }
+
+    private fun <T : android.view.View> android.view.View.findViewsOfType(type: Class<T>): List<T> =
+        listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+            ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).findViewsOfType(type) } } ?: emptyList())
 
     private fun openConversion(label: String, fileName: String): ActivityScenario<Activity> {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -36,7 +36,7 @@ fun waitFor(what: String, done: () -> Boolean) {
     while (true) {
         noCamera { shadowOf(Looper.getMainLooper()).idle() }
         if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what; last toast: ${lastToast()}" }
         Thread.sleep(20)
     }
 }

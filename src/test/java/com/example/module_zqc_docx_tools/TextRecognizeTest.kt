@@ -77,7 +77,9 @@ class TextRecognizeTest {
 
         dialog.findViewById<android.view.View>(R.id.tvShareMore).performClick()
         waitUntil { shadowOf(page).peekNextStartedActivity() != null }
-        val share = shadowOf(page).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals(started.toString() + started.extras, android.content.Intent.ACTION_CHOOSER, started.action)
+        val share = started.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(android.content.Intent.ACTION_SEND, share.action)
     }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dorvevo.module_office_tools.listener.LoadFileListener
 import com.dorvevo.module_office_tools.mvi.vm.ConversionSelectModel
 import com.dorvevo.module_office_tools.mvi.vm.ConversionViewModel
+import com.dorvevo.module_office_tools.remote.repostitory.RemoteFile
 import com.dorvevo.module_office_tools.util.ToastUtils
 import com.example.module_hzd_host.R
 
@@ -25,6 +26,7 @@ class WebConverterActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_converter)
+        lifecycle.addObserver(RemoteFile)
         val etUrl = findViewById<EditText>(R.id.etUrl)
         val web = findViewById<WebView>(R.id.web)
         val progressBar = findViewById<ProgressBar>(R.id.progressBar)
