@@ -122,10 +122,11 @@ class ConversionTest {
             assertTrue(pdf.getPage(0).resources.xObjectNames.any())
         }
         // each success is a record: the records tab lists the PDFs under their type
-        showRecordsTab()
-        compose.onNodeWithText("PDF").performClick()
-        waitFor("records") { shown("photo.pdf") }
-        for (name in listOf("letter.pdf", "sheet.pdf", "slides.pdf", "notes.pdf")) compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(name))
+        showRecordsTab().use {
+            compose.onNodeWithText("PDF").performClick()
+            waitFor("records") { shown("photo.pdf") }
+            for (name in listOf("letter.pdf", "sheet.pdf", "slides.pdf", "notes.pdf")) compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(name))
+        }
     }
 
     @Test
@@ -142,23 +143,25 @@ class ConversionTest {
             waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "暂不支持加密PDF转图片" }
         }
         // to Word the password is asked for; a wrong one is reported as such
-        openConversion("PDF转Word", "locked.pdf")
-        compose.onNodeWithText("开始转换").performClick()
-        compose.onNodeWithText("确定").performClick()
-        waitFor("password dialog") { shown("请输入PDF密码") }
-        compose.onNodeWithText("请输入PDF密码").performTextInput("wrong")
-        compose.onNodeWithText("确定").performClick()
-        waitFor("wrong password") { ShadowToast.getTextOfLatestToast() == "转换失败，文件密码错误" }
+        openConversion("PDF转Word", "locked.pdf").use {
+            compose.onNodeWithText("开始转换").performClick()
+            compose.onNodeWithText("确定").performClick()
+            waitFor("password dialog") { shown("请输入PDF密码") }
+            compose.onNodeWithText("请输入PDF密码").performTextInput("wrong")
+            compose.onNodeWithText("确定").performClick()
+            waitFor("wrong password") { ShadowToast.getTextOfLatestToast() == "转换失败，文件密码错误" }
+        }
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pdfToImagesSavesEachPageToTheGallery() {
         writePdf(File(docs, "pages.pdf"), listOf("One", "Two"))
-        openConversion("PDF转图片", "pages.pdf")
-        compose.onNodeWithText("开始转换").performClick()
-        compose.onNodeWithText("确定").performClick()
-        waitFor("images") { ShadowToast.getTextOfLatestToast() == "转换成功，可前往手机相册查看" }
+        openConversion("PDF转图片", "pages.pdf").use {
+            compose.onNodeWithText("开始转换").performClick()
+            compose.onNodeWithText("确定").performClick()
+            waitFor("images") { ShadowToast.getTextOfLatestToast() == "转换成功，可前往手机相册查看" }
+        }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val pages = app.contentResolver.query(uri, arrayOf(android.provider.MediaStore.Images.Media._ID), null, null, null)!!.use { c ->
@@ -200,6 +203,14 @@ class ConversionTest {
         menu("renamed.docx", "删除")
         compose.onNodeWithText("确定").performClick()
         waitFor("delete") { !shown("renamed.docx") }
+
+        // a record whose file is gone says so when tapped, and is dropped
+        File(DOWNLOAD_PATH, "beta.txt").delete()
+        compose.onNodeWithText("全部").performClick()
+        compose.onNodeWithText("beta.txt").performClick()
+        assertEquals("文件不存在", ShadowToast.getTextOfLatestToast())
+        waitFor("dropped record") { !shown("beta.txt") }
+        scenario.close()
     }
 
     // --- helpers -------------------------------------------------------------------------------------
@@ -258,6 +269,9 @@ class ConversionTest {
             // the success is recorded (before the screen closes)
             val dao = PDFDatabase.getDatabase(ApplicationProvider.getApplicationContext()).conversionRecordDao()
             waitFor("record") { runBlocking { dao.loadAllFileData().first() }.any { it.filePath == path } }
+            // 预览 opens the file in a viewer through the app's FileProvider
+            compose.onNodeWithText("预览").performClick()
+            it.onActivity { a -> shadowOf(a).nextStartedActivity.let { v -> assertEquals(Intent.ACTION_VIEW to File(path).name, v.action to v.data!!.lastPathSegment) } }
             return File(path).also { assertTrue(it.path, it.isFile) }
         }
     }
@@ -270,6 +284,8 @@ class ConversionTest {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what; toast: ${ShadowToast.getTextOfLatestToast()} " + File(DOWNLOAD_PATH).listFiles()?.map { it.name + ":" + it.length() } }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            // what IO threads hand back to the screens' effects waits on the test clock (no frame asks for it)
+            compose.mainClock.advanceTimeByFrame()
         }
     }
 

@@ -62,6 +62,7 @@ class PhotoScanTest {
         go(chinesePicture(app.cacheDir, "不应识别").path)
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("今日暂不可用了，明天再来吧~", ShadowToast.getTextOfLatestToast())
+        compose.mainClock.autoAdvance = false // the screen's animations need not settle for this look
         assertTrue(compose.onAllNodes(hasText("不应识别")).fetchSemanticsNodes().isEmpty())
         assertEquals(0, MmkvUtils.get("BD_OCR_NUM", 1))
     }
