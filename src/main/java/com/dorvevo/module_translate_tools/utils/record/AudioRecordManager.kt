@@ -24,6 +24,10 @@ class AudioRecordManager private constructor() {
     @Volatile
     private var finished = true
 
+    // Each start is paired with one stop; a stop may come first (a press shorter than the start-up).
+    private var starts = 0
+    private var stops = 0
+
     @SuppressLint("MissingPermission")
     fun startRecord() {
         val minSize = AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
@@ -31,6 +35,7 @@ class AudioRecordManager private constructor() {
         val record = AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize)
         val pcm = ByteArrayOutputStream()
         synchronized(done) {
+            if (++starts <= stops) return record.release()
             recording = true
             finished = false
         }
@@ -56,6 +61,7 @@ class AudioRecordManager private constructor() {
     /** Ends the recording and waits until the WAV file is written. */
     fun stopRecord() {
         synchronized(done) {
+            stops++
             recording = false
             while (!finished) done.wait(2000)
         }
