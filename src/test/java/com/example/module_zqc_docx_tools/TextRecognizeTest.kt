@@ -64,16 +64,16 @@ class TextRecognizeTest {
         val dialog = result.childFragmentManager.fragments[0].requireView()
         val docs = page.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS)!!
         dialog.findViewById<android.view.View>(R.id.tvSave2Local).performClick()
-        waitUntil { docs.listFiles()!!.any { it.extension == "docx" } }
-        val word = java.util.zip.ZipFile(docs.listFiles()!!.first { it.extension == "docx" }).use { zip ->
+        var word = ""
+        // the file appears before it is whole: wait until it reads
+        waitUntil { runCatching { word = java.util.zip.ZipFile(docs.listFiles()!!.first { it.extension == "docx" }).use { zip ->
             zip.getInputStream(zip.getEntry("word/document.xml")).readBytes().toString(Charsets.UTF_8)
-        }
+        } }.isSuccess }
         assertTrue(word, word.contains("你好世界") && word.contains("文字识别"))
         val formats = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvFormat)
         formats.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         dialog.findViewById<android.view.View>(R.id.tvSave2Local).performClick()
-        waitUntil { docs.listFiles()!!.any { it.extension == "txt" } }
-        assertEquals(text, docs.listFiles()!!.first { it.extension == "txt" }.readText())
+        waitUntil { docs.listFiles()!!.firstOrNull { it.extension == "txt" }?.readText() == text }
 
         dialog.findViewById<android.view.View>(R.id.tvShareMore).performClick()
         waitUntil { shadowOf(page).peekNextStartedActivity() != null }
