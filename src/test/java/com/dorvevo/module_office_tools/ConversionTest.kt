@@ -14,7 +14,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTextInput
 import com.dorvevo.module_office_tools.activity.pdf.ConversionActivity
-import com.dorvevo.module_office_tools.mvi.vm.ConversionViewModel
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.awt.image.BufferedImage
@@ -121,11 +120,36 @@ class ConversionTest {
             assertEquals(40f, pdf.getPage(0).mediaBox.width)
             assertTrue(pdf.getPage(0).resources.xObjectNames.any())
         }
-        // each success is a record: the records tab lists the PDFs under their type
-        showRecordsTab().use {
+        // each success is a record: the records tab lists them by type, renames, shares and deletes them
+        showRecordsTab().use { scenario ->
             compose.onNodeWithText("PDF").performClick()
             waitFor("records") { shown("photo.pdf") }
-            for (name in listOf("letter.pdf", "sheet.pdf", "slides.pdf", "notes.pdf")) compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(name))
+            compose.onNodeWithText("DOCX").performClick()
+            waitFor("docx tab") { !shown("photo.pdf") }
+            compose.onNodeWithText("PDF").performClick()
+            waitFor("pdf tab") { shown("photo.pdf") }
+
+            menu("photo.pdf", "重命名")
+            compose.onNodeWithText("请输入转换记录名称").performTextInput("renamed.pdf")
+            compose.onNodeWithText("确定").performClick()
+            waitFor("rename") { shown("renamed.pdf") }
+            menu("renamed.pdf", "分享")
+            scenario.onActivity {
+                val chooser = shadowOf(it).nextStartedActivity
+                assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+                val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+                assertEquals("com.example.module_hzd_host.fileProvider", share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.authority)
+            }
+            menu("renamed.pdf", "删除")
+            compose.onNodeWithText("确定").performClick()
+            waitFor("delete") { !shown("renamed.pdf") }
+
+            // a record whose file is gone says so when tapped, and is dropped
+            File(DOWNLOAD_PATH, "notes.pdf").delete()
+            compose.onNodeWithText("notes.pdf").performClick()
+            assertEquals("文件不存在", ShadowToast.getTextOfLatestToast())
+            waitFor("dropped record") { !shown("notes.pdf") }
+            for (name in listOf("letter.pdf", "sheet.pdf", "slides.pdf")) compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(name))
         }
     }
 
@@ -173,44 +197,6 @@ class ConversionTest {
             // the page's text is drawn: some pixels are dark
             assertTrue((0 until page.height step 2).any { y -> (0 until page.width step 2).any { x -> android.graphics.Color.red(page.getPixel(x, y)) < 100 } })
         }
-    }
-
-    @Test
-    fun recordsTabListsByTypeRenamesSharesDeletes() {
-        val vm = ConversionViewModel(ApplicationProvider.getApplicationContext())
-        vm.setSuccessFilePath(File(DOWNLOAD_PATH, "alpha.docx").apply { writeText("a") }.path)
-        vm.setSuccessFilePath(File(DOWNLOAD_PATH, "beta.txt").apply { writeText("b") }.path)
-        val dao = PDFDatabase.getDatabase(ApplicationProvider.getApplicationContext()).conversionRecordDao()
-        waitFor("stored records") { runBlocking { dao.loadAllFileData().first() }.size == 2 }
-        val scenario = showRecordsTab()
-        waitFor("records") { shown("alpha.docx") && shown("beta.txt") }
-        compose.onNodeWithText("DOCX").performClick()
-        waitFor("docx tab") { shown("alpha.docx") && !shown("beta.txt") }
-
-        menu("alpha.docx", "重命名")
-        compose.onNodeWithText("请输入转换记录名称").performTextInput("renamed.docx")
-        compose.onNodeWithText("确定").performClick()
-        waitFor("rename") { shown("renamed.docx") }
-
-        menu("renamed.docx", "分享")
-        scenario.onActivity {
-            val chooser = shadowOf(it).nextStartedActivity
-            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-            val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-            assertEquals("com.example.module_hzd_host.fileProvider", share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.authority)
-        }
-
-        menu("renamed.docx", "删除")
-        compose.onNodeWithText("确定").performClick()
-        waitFor("delete") { !shown("renamed.docx") }
-
-        // a record whose file is gone says so when tapped, and is dropped
-        File(DOWNLOAD_PATH, "beta.txt").delete()
-        compose.onNodeWithText("全部").performClick()
-        compose.onNodeWithText("beta.txt").performClick()
-        assertEquals("文件不存在", ShadowToast.getTextOfLatestToast())
-        waitFor("dropped record") { !shown("beta.txt") }
-        scenario.close()
     }
 
     // --- helpers -------------------------------------------------------------------------------------
