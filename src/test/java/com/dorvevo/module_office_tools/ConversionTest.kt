@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dorvevo.module_office_tools.activity.EnterFunction
+import com.example.module_hzd_host.findTabs
 import com.dorvevo.module_office_tools.remote.url.DOWNLOAD_PATH
 import java.io.File
 import java.time.Duration
@@ -204,7 +205,7 @@ class ConversionTest {
 
     /** MainActivity with its 转换记录 tab selected. */
     private fun showRecordsTab() = ActivityScenario.launch(com.example.module_hzd_host.MainActivity::class.java).onActivity { main ->
-        val tabs = main.window.decorView.findViewsOfType(com.google.android.material.tabs.TabLayout::class.java).single()
+        val tabs = main.window.decorView.findTabs()
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "转换记录" }.select()
     }
 
@@ -212,10 +213,6 @@ class ConversionTest {
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasText(record))).onFirst().performClick()
         compose.onNodeWithText(item).performClick()
     }
-
-    private fun <T : android.view.View> android.view.View.findViewsOfType(type: Class<T>): List<T> =
-        listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
-            ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).findViewsOfType(type) } } ?: emptyList())
 
     private fun openConversion(label: String, fileName: String): ActivityScenario<Activity> {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -57,12 +57,6 @@ class HostPagesTest {
         return main
     }
 
-    private fun View.findTabs(): TabLayout = when (this) {
-        is TabLayout -> this
-        is android.view.ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).findTabs() }.getOrNull() }
-        else -> error("no tabs")
-    }
-
     private fun MainActivity.click(id: Int): Intent? {
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -139,4 +133,11 @@ class HostPagesTest {
         assertTrue(page.isFinishing)
         app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { assertEquals(1, it.count) }
     }
+}
+
+/** MainActivity's tab bar under this view. */
+internal fun View.findTabs(): TabLayout = when (this) {
+    is TabLayout -> this
+    is android.view.ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).findTabs() }.getOrNull() }
+    else -> error("no tabs")
 }
