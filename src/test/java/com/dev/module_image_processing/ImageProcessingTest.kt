@@ -168,16 +168,17 @@ class ImageProcessingTest {
 
     private fun waitFor(text: String) =
         rule.waitUntil(15_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+}
 
-    /** The images in the gallery, newest last. */
-    private fun gallery(): List<Bitmap> {
-        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val ids = mutableListOf<Long>()
-        app.contentResolver.query(uri, arrayOf(MediaStore.Images.Media._ID), null, null, MediaStore.Images.Media._ID)?.use {
-            while (it.moveToNext()) ids += it.getLong(0)
-        }
-        return ids.map { id ->
-            app.contentResolver.openInputStream(ContentUris.withAppendedId(uri, id))!!.use { BitmapFactory.decodeStream(it) }
-        }
+/** The images in the gallery, newest last. */
+internal fun gallery(): List<Bitmap> {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+    val ids = mutableListOf<Long>()
+    app.contentResolver.query(uri, arrayOf(MediaStore.Images.Media._ID), null, null, MediaStore.Images.Media._ID)?.use {
+        while (it.moveToNext()) ids += it.getLong(0)
+    }
+    return ids.map { id ->
+        app.contentResolver.openInputStream(ContentUris.withAppendedId(uri, id))!!.use { BitmapFactory.decodeStream(it) }
     }
 }

@@ -187,11 +187,7 @@ class ConversionTest {
             compose.onNodeWithText("确定").performClick()
             waitFor("images") { ShadowToast.getTextOfLatestToast() == "转换成功，可前往手机相册查看" }
         }
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val pages = app.contentResolver.query(uri, arrayOf(android.provider.MediaStore.Images.Media._ID), null, null, null)!!.use { c ->
-            generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList()
-        }.map { id -> app.contentResolver.openInputStream(android.content.ContentUris.withAppendedId(uri, id))!!.use { android.graphics.BitmapFactory.decodeStream(it) } }
+        val pages = com.dev.module_image_processing.gallery()
         assertEquals(2, pages.size)
         for (page in pages) {
             assertEquals(612 to 792, page.width to page.height)
