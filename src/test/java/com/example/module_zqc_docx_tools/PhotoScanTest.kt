@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -35,24 +36,27 @@ class PhotoScanTest {
     @Before
     fun setUp() = standin.StandIns.startAll()
 
-    private fun go(path: String): PhotoScanActivity {
+    private fun go(path: String): ActivityController<PhotoScanActivity> {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         PhotoScanActivity.go(host, path)
-        return Robolectric.buildActivity(PhotoScanActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(PhotoScanActivity::class.java, shadowOf(host).nextStartedActivity).setup()
     }
 
     @Test
-    fun photoIsRecognisedAndTheDaysCountGoesDown() {
-        val photo = chinesePicture(app.cacheDir, "你好世界", "识别成功")
-        go(photo.path)
-        waitUntil { compose.onAllNodes(hasText("识别成功")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasText("你好世界")).fetchSemanticsNodes().let { assertEquals(1, it.size) }
-        // The key server's day count (20), less this recognition.
-        assertEquals(standin.OcrKeyServer.DAILY_NUM - 1, MmkvUtils.get("BD_OCR_NUM", 1))
+    fun eachPhotoOfTheDayIsRecognisedAndTheDaysCountGoesDown() {
+        // Later scans of a day fetch no day count first: each must still wait for its own photo.
+        for ((scan, lines) in listOf(listOf("你好世界", "识别成功"), listOf("学校门口", "有书店"), listOf("明天见面", "谢谢帮助")).withIndex()) {
+            val page = go(chinesePicture(app.cacheDir, *lines.toTypedArray()).path)
+            waitUntil { compose.onAllNodes(hasText(lines[1])).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText(lines[0])).fetchSemanticsNodes().let { assertEquals(1, it.size) }
+            // The key server's day count (20), less this day's recognitions.
+            assertEquals(standin.OcrKeyServer.DAILY_NUM - 1 - scan, MmkvUtils.get("BD_OCR_NUM", 1))
 
-        compose.onNodeWithContentDescription("复制").performClick()
-        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
-        assertEquals("你好世界\n识别成功", clip.toString())
+            compose.onNodeWithContentDescription("复制").performClick()
+            val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
+            assertEquals(lines.joinToString("\n"), clip.toString())
+            page.pause().stop().destroy()
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 
 import org.json.JSONArray
 import org.threeten.bp.Instant
@@ -30,7 +31,8 @@ class PhotoScanViewModel(application: Application) : AndroidViewModel(applicatio
     private val _openDialog = MutableStateFlow(false)
     val openDialog = _openDialog.asStateFlow()
 
-    private var imageBase64: String = ""
+    // The photo's Base64, handed over once the activity has encoded it; recognition waits for it.
+    private val imageBase64 = MutableStateFlow("")
 
     //检查当天剩余的识别次数, 有剩余时进行识别
     fun checkAvailabilityAndRecognize(packageName:String) = viewModelScope.launch {
@@ -95,7 +97,7 @@ class PhotoScanViewModel(application: Application) : AndroidViewModel(applicatio
                         val recognition = appNetwork.recognition(
                             baiduOcrHost,
                             accessToken,
-                            imageBase64
+                            imageBase64.first { it.isNotEmpty() }
                         )
                         // A non-null code or a non-null message alone counts as a failure.
                         if (recognition.errorCode != null || recognition.errorMsg != null) {
@@ -160,6 +162,6 @@ class PhotoScanViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun setEncodedBase64(encodedBase64: String) {
-        this.imageBase64 = encodedBase64
+        this.imageBase64.value = encodedBase64
     }
 }
