@@ -1,15 +1,16 @@
 // Stand-in for the office module's conversion service (an outside server, not in the repo): the
 // endpoints ConversionService calls (doc2pdf, pdf2doc, query) and the result download, converting
-// for real with PDFBox (PDF), POI (docx/xlsx/pptx) and jsoup (web pages). Text goes into PDFs in
-// Helvetica, so characters outside Latin-1 come out as '?'. It answers on a plain socket rather than
-// StandIns.serve: the app's downloader (Aria) looks its length header up as "Content-Length" exactly,
-// and the JDK server sends "Content-length".
+// for real with PDFBox (PDF), POI (docx/xlsx/pptx) and jsoup (web pages). Text goes into PDFs in the
+// CJK font StandIns.CJK_FONT, which holds Latin and Chinese (a character it lacks comes out as '?').
+// It answers on a plain socket rather than StandIns.serve: the app's downloader (Aria) looks its
+// length header up as "Content-Length" exactly, and the JDK server sends "Content-length".
 package standin
 
 import java.awt.Rectangle
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
+import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -21,14 +22,14 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.thread
 import okhttp3.MultipartReader
 import okio.Buffer
+import org.apache.fontbox.ttf.TrueTypeCollection
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
 import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException
-import org.apache.pdfbox.pdmodel.font.PDType1Font
-import org.apache.pdfbox.pdmodel.font.Standard14Fonts
+import org.apache.pdfbox.pdmodel.font.PDType0Font
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.apache.pdfbox.text.PDFTextStripper
 import org.apache.poi.ss.usermodel.DataFormatter
@@ -255,8 +256,8 @@ object ConversionServer {
     }
 
     /** Each source page starts a new A4 page; long lines wrap, full pages continue on the next. */
-    private fun textToPdf(pages: List<List<String>>): ByteArray = PDDocument().use { doc ->
-        val font = PDType1Font(Standard14Fonts.FontName.HELVETICA)
+    private fun textToPdf(pages: List<List<String>>): ByteArray = TrueTypeCollection(File(StandIns.CJK_FONT)).use { fonts -> PDDocument().use { doc ->
+        val font = PDType0Font.load(doc, fonts.getFontByName(StandIns.CJK_FONT_NAME), true)
         val size = 12f
         val margin = 50f
         val width = PDRectangle.A4.width - 2 * margin
@@ -288,5 +289,5 @@ object ConversionServer {
             }
         }
         ByteArrayOutputStream().also { doc.save(it) }.toByteArray()
-    }
+    } }
 }

@@ -1,6 +1,7 @@
 // The stand-in servers' common part (not the app's code): each outside server the app calls is
-// replaced by a small JDK HttpServer on this machine. The app finds each through a system property
-// whose default is the stand-in's localhost address (README, "Stand-ins").
+// replaced by a small JDK HttpServer on this machine. The app finds each through a system property;
+// where its default is the outside server's address, startAll points it at the stand-in (README,
+// "Stand-ins").
 package standin
 
 import com.sun.net.httpserver.HttpExchange
@@ -8,11 +9,17 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 
 object StandIns {
+    /** The CJK font (Debian's fonts-wqy-microhei, README) that the stand-ins write Chinese with, and its name in the collection. */
+    const val CJK_FONT = "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc"
+    const val CJK_FONT_NAME = "WenQuanYiMicroHei"
+
     private val running = mutableMapOf<Int, HttpServer>()
 
-    /** Starts every stand-in server (once; later calls do nothing). */
+    /** Starts every stand-in server (once; later calls do nothing) and points each setting not already set at it. */
     @JvmStatic
     fun startAll() {
+        mapOf("textin.image.url" to ImageProcessServer.PORT, "textin.ocr.url" to TextInOcrServer.PORT, "tianapi.url" to TianApiServer.PORT, "youdao.url" to YoudaoServer.PORT)
+            .forEach { (setting, port) -> if (System.getProperty(setting) == null) System.setProperty(setting, "http://localhost:$port/") }
         ImageProcessServer.start()
         TextInOcrServer.start()
         TianApiServer.start()

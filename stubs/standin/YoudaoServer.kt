@@ -1,7 +1,8 @@
 // Stand-in for the Youdao-style translate API (/api, /ocrtransapi, /speechtransapi): checks the v3
-// signature fields, reads picture text with Debian's tesseract (chi_sim) and, since no served
-// package translates, answers with a plain translation computed from the input (the source text
-// marked with the target language). speakUrl/tSpeakUrl point at /tts here, a WAV tone as long as
+// signature fields, reads picture text with Debian's tesseract (chi_sim, one block of text, as
+// TextInOcrServer) and, since no served package translates, answers with a plain translation
+// computed from the input (the source text marked with the target language), drawn over the picture
+// in the CJK font StandIns.CJK_FONT. speakUrl/tSpeakUrl point at /tts here, a WAV tone as long as
 // the text.
 package standin
 
@@ -61,7 +62,7 @@ object YoudaoServer {
         val input = File.createTempFile("ocr", ".png")
         val rows = try {
             ImageIO.write(image, "png", input)
-            val proc = ProcessBuilder("tesseract", input.path, "stdout", "-l", "chi_sim", "tsv")
+            val proc = ProcessBuilder("tesseract", input.path, "stdout", "-l", "chi_sim", "--psm", "6", "tsv")
                 .redirectError(ProcessBuilder.Redirect.DISCARD).start()
             proc.inputStream.bufferedReader().readLines().also { proc.waitFor() }
         } finally {
@@ -88,6 +89,8 @@ object YoudaoServer {
         ))
     }
 
+    private val cjkFont by lazy { Font.createFonts(File(StandIns.CJK_FONT))[0] }
+
     /** The picture with each text line covered by its translation, as a Base64 JPEG. */
     private fun render(image: BufferedImage, regions: List<Map<String, String>>): String {
         val out = BufferedImage(image.width, image.height, BufferedImage.TYPE_INT_RGB)
@@ -98,7 +101,7 @@ object YoudaoServer {
             g.color = Color.WHITE
             g.fillRect(x, y, w, h)
             g.color = Color(0x6F35DC)
-            g.font = Font(Font.SANS_SERIF, Font.PLAIN, (h * 0.8).toInt().coerceAtLeast(8))
+            g.font = cjkFont.deriveFont((h * 0.8).toInt().coerceAtLeast(8).toFloat())
             g.drawString(r.getValue("tranContent"), x, y + (h * 0.85).toInt())
         }
         g.dispose()

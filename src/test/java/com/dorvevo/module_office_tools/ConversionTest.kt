@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -25,7 +24,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.dorvevo.module_office_tools.activity.EnterFunction
+import com.example.module_hzd_host.activity.WeekToolPageActivity
 import com.example.module_hzd_host.findTabs
 import com.dorvevo.module_office_tools.remote.url.DOWNLOAD_PATH
 import java.io.File
@@ -97,13 +96,13 @@ class ConversionTest {
 
     @Test
     fun documentsAndImageToPdf() {
-        XWPFDocument().use { d -> d.createParagraph().createRun().setText("Word body text"); File(docs, "letter.docx").outputStream().use { d.write(it) } }
+        XWPFDocument().use { d -> d.createParagraph().createRun().setText("Word body text 汉字学习"); File(docs, "letter.docx").outputStream().use { d.write(it) } }
         XSSFWorkbook().use { b -> b.createSheet().createRow(0).createCell(0).setCellValue("Cell value 42"); File(docs, "sheet.xlsx").outputStream().use { b.write(it) } }
         XMLSlideShow().use { s -> s.createSlide().createTextBox().text = "Slide words"; File(docs, "slides.pptx").outputStream().use { s.write(it) } }
-        File(docs, "notes.txt").writeText("Plain note line")
+        File(docs, "notes.txt").writeText("Plain note line 每天识字")
         for ((label, name, text) in listOf(
-            Triple("Word转PDF", "letter.docx", "Word body text"), Triple("Excel转PDF", "sheet.xlsx", "Cell value 42"),
-            Triple("PPT转PDF", "slides.pptx", "Slide words"), Triple("TXT转PDF", "notes.txt", "Plain note line"))) {
+            Triple("Word转PDF", "letter.docx", "Word body text 汉字学习"), Triple("Excel转PDF", "sheet.xlsx", "Cell value 42"),
+            Triple("PPT转PDF", "slides.pptx", "Slide words"), Triple("TXT转PDF", "notes.txt", "Plain note line 每天识字"))) {
             val out = convertFromWeekTools(label, name)
             assertEquals(name.substringBefore('.') + ".pdf", out.name)
             assertTrue(textOf(out), text in textOf(out))
@@ -112,8 +111,7 @@ class ConversionTest {
         // image: the picker hands back the picked file
         val png = File(docs, "photo.png")
         ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB).apply { createGraphics().run { color = java.awt.Color.RED; fillRect(0, 0, 20, 30) } }, "png", png)
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        EnterFunction(host, "图片转PDF")
+        val host = weekTools("图片转PDF")
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = png.path }))
         val out = convert(startedActivity(host, ConversionActivity::class.java))
         Loader.loadPDF(out).use { pdf ->
@@ -199,6 +197,15 @@ class ConversionTest {
     // --- helpers -------------------------------------------------------------------------------------
 
 
+    /** The week tool page, where the app starts each conversion, with [label]'s tile tapped. */
+    private fun weekTools(label: String): Activity {
+        val page = Robolectric.buildActivity(WeekToolPageActivity::class.java).setup().get()
+        val tiles = ArrayList<android.view.View>()
+        page.window.decorView.findViewsWithText(tiles, label, android.view.View.FIND_VIEWS_WITH_TEXT or android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        tiles.first { it.hasOnClickListeners() }.performClick()
+        return page
+    }
+
     /** MainActivity with its 转换记录 tab selected. */
     private fun showRecordsTab() = ActivityScenario.launch(com.example.module_hzd_host.MainActivity::class.java).onActivity { main ->
         val tabs = main.window.decorView.findTabs()
@@ -211,8 +218,7 @@ class ConversionTest {
     }
 
     private fun openConversion(label: String, fileName: String): ActivityScenario<Activity> {
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        EnterFunction(host, label)
+        val host = weekTools(label)
         var next: Intent? = null
         ActivityScenario.launch<Activity>(shadowOf(host).nextStartedActivity).use { select ->
             waitFor("file list") { shown(fileName) }
@@ -225,10 +231,9 @@ class ConversionTest {
     private fun startedActivity(from: Activity, cls: Class<*>): Intent =
         generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == cls.name }
 
-    /** EnterFunction from a host activity, then pick [fileName] in the list and convert it. */
+    /** [label] on the week tool page, then pick [fileName] in the list and convert it. */
     private fun convertFromWeekTools(label: String, fileName: String): File {
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        EnterFunction(host, label)
+        val host = weekTools(label)
         val select = ActivityScenario.launch<Activity>(shadowOf(host).nextStartedActivity)
         waitFor("file list") { shown(fileName) }
         compose.onNodeWithText(fileName).performClick()

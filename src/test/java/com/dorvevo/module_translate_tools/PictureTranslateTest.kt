@@ -41,19 +41,15 @@ class PictureTranslateTest {
     @Before
     fun servers() = standin.StandIns.startAll()
 
-    /** "中王工日" drawn in block strokes (10 x 10 grid per character), black on white. */
+    /** A one-line sign, "学习汉字" in the CJK font, black on white, 96 px high. */
     private fun chinesePicture(): File {
-        val glyphs = listOf(
-            "0,2,10,1 0,2,1,5 9,2,1,5 0,6,10,1 4,0,2,10", "0,0,10,1 0,4,10,1 0,9,10,1 4,0,2,10", "0,0,10,1 0,9,10,1 4,0,2,10", "0,0,1,10 9,0,1,10 0,0,10,1 0,4,10,1 0,9,10,1"
-        )
-        val image = BufferedImage(400, 120, BufferedImage.TYPE_INT_RGB)
+        val image = BufferedImage(400, 96, BufferedImage.TYPE_INT_RGB)
         val g = image.createGraphics()
         g.color = Color.WHITE
-        g.fillRect(0, 0, 400, 120)
+        g.fillRect(0, 0, 400, 96)
         g.color = Color.BLACK
-        glyphs.forEachIndexed { i, glyph ->
-            glyph.split(' ').map { r -> r.split(',').map { it.toInt() * 6 } }.forEach { (x, y, w, h) -> g.fillRect(20 + i * 84 + x, 30 + y, w, h) }
-        }
+        g.font = java.awt.Font.createFonts(File(standin.StandIns.CJK_FONT))[0].deriveFont(64f)
+        g.drawString("学习汉字", 40, 72)
         return File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "sign.png")
             .also { ImageIO.write(image, "png", it) }
     }
@@ -73,8 +69,8 @@ class PictureTranslateTest {
         val row = { io { TransDatabase.instance.picTransResultDao().queryAll().firstOrNull { it.picPath.endsWith("sign.png") } } }
         val model = ViewModelProvider(result)[PicTranslateModel::class.java]
         waitFor("the picture translation") { model.ldaPicTransResult.value != null }
-        assertEquals("中王工日", row()!!.resRegions.single().context)
-        assertEquals("[en] 中王工日", row()!!.resRegions.single().tranContent)
+        assertEquals("学习汉字", row()!!.resRegions.single().context)
+        assertEquals("[en] 学习汉字", row()!!.resRegions.single().tranContent)
         assertTrue(File(row()!!.renderImagePath).length() > 0)
 
         result.view<TextView>(R.id.ivSave).performClick()
@@ -83,15 +79,15 @@ class PictureTranslateTest {
         result.view<TextView>(R.id.ivTranslate).performClick()
         waitFor("the text dialog") { result.supportFragmentManager.fragments.any { it is ImgTransResultDialog } }
         val dialog = result.supportFragmentManager.fragments.first { it is ImgTransResultDialog } as DialogFragment
-        assertEquals("[en] 中王工日\n", dialog.requireView().findViewById<TextView>(R.id.tvResult).text.toString())
+        assertEquals("[en] 学习汉字\n", dialog.requireView().findViewById<TextView>(R.id.tvResult).text.toString())
         dialog.dismiss()
 
         result.view<TextView>(R.id.ivCompare).performClick()
         val compare = startNext(LanguageCompareActivity::class.java)
         val pairs = compare.view<RecyclerView>(R.id.rvLanguage)
         waitFor("the compare rows") { pairs.childCount == 1 }
-        assertEquals("中王工日", pairs.getChildAt(0).findViewById<TextView>(R.id.tvOriginContent).text.toString())
-        assertEquals("[en] 中王工日", pairs.getChildAt(0).findViewById<TextView>(R.id.tvTansContent).text.toString())
+        assertEquals("学习汉字", pairs.getChildAt(0).findViewById<TextView>(R.id.tvOriginContent).text.toString())
+        assertEquals("[en] 学习汉字", pairs.getChildAt(0).findViewById<TextView>(R.id.tvTansContent).text.toString())
 
         result.view<TextView>(R.id.ivHistory).performClick()
         val history = startNext(TransPicHistoryActivity::class.java)

@@ -36,7 +36,7 @@ class WebConverterTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         standin.StandIns.startAll()
         standin.StandIns.serve(18090, mapOf("/article" to { exchange ->
-            standin.StandIns.reply(exchange, 200, "<html><head><title>Article</title></head><body><p>Characters every day</p></body></html>".toByteArray(), "text/html")
+            standin.StandIns.reply(exchange, 200, "<html><head><title>Article</title></head><body><p>Characters every day 每天学汉字</p></body></html>".toByteArray(), "text/html")
         }))
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().path)
         ShadowStatFs.registerStats(DOWNLOAD_PATH, 100_000, 90_000, 90_000)
@@ -53,7 +53,7 @@ class WebConverterTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
         val pdf = File(ShadowToast.getTextOfLatestToast().removePrefix("已保存："))
-        assertTrue(Loader.loadPDF(pdf).use { PDFTextStripper().getText(it) }.contains("Characters every day"))
+        assertTrue(Loader.loadPDF(pdf).use { PDFTextStripper().getText(it) }.contains("Characters every day 每天学汉字"))
         val records = runBlocking {
             val dao = PDFDatabase.getDatabase(app).conversionRecordDao()
             var list = dao.loadAllFileData().first()

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Built once, on first access.
  */
 val imageProcessApi: ImageProcessApi by lazy {
-    createApi(System.getProperty("textin.image.url", "http://localhost:18081/"))
+    createApi(System.getProperty("textin.image.url", "https://api.textin.com/"))
 }
 
 /**

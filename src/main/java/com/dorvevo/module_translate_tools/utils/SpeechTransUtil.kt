@@ -38,7 +38,7 @@ object SpeechTransUtil {
             AuthV3Util.addAuthParams(key, secret, params)
             // 请求api服务
             val result: ByteArray =
-                HttpUtil.doPost(System.getProperty("youdao.url", "http://localhost:18082/") + "speechtransapi", null, params, "application/json")
+                HttpUtil.doPost(System.getProperty("youdao.url", "https://openapi.youdao.com/") + "speechtransapi", null, params, "application/json")
             //打印返回结果
             val resultText = String(result, StandardCharsets.UTF_8)
             Log.i(TAG, "speechTranslate: 翻译返回=$resultText")

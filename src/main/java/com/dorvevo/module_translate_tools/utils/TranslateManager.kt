@@ -37,7 +37,7 @@ class TranslateManager{
         AuthV3Util.addAuthParams(key, secret, params)
         // 请求api服务
         val result: ByteArray =
-            HttpUtil.doPost(System.getProperty("youdao.url", "http://localhost:18082/") + "api", null, params, "application/json")
+            HttpUtil.doPost(System.getProperty("youdao.url", "https://openapi.youdao.com/") + "api", null, params, "application/json")
             //打印返回结果
             val resultText = String(result, StandardCharsets.UTF_8)
             Log.d(TAG, "translateText: 翻译返回=$resultText")
@@ -82,7 +82,7 @@ class TranslateManager{
             AuthV3Util.addAuthParams(key, secret, params)
             // 请求api服务
             val result: ByteArray =
-                HttpUtil.doPost(System.getProperty("youdao.url", "http://localhost:18082/") + "ocrtransapi", null, params, "application/json")
+                HttpUtil.doPost(System.getProperty("youdao.url", "https://openapi.youdao.com/") + "ocrtransapi", null, params, "application/json")
             //打印返回结果
             val resultText = String(result, StandardCharsets.UTF_8)
             Log.d(TAG, "translatePic: 翻译返回=$resultText")

@@ -16,7 +16,7 @@ val tianApi:TianApi by lazy {
         .connectTimeout(15 * 1000L, TimeUnit.MILLISECONDS)
     Retrofit.Builder().client(builder.build())
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl(System.getProperty("tianapi.url", "http://localhost:18085/"))
+        .baseUrl(System.getProperty("tianapi.url", "https://apis.tianapi.com/"))
         .build()
         .create(TianApi::class.java)
 }

@@ -29,7 +29,7 @@ val textInApi by lazy {
         .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
     val retrofit = Retrofit.Builder().client(client.build())
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl(System.getProperty("textin.ocr.url", "http://localhost:18084/"))
+        .baseUrl(System.getProperty("textin.ocr.url", "https://api.textin.com/"))
         .build()
     retrofit.create(TextInApi::class.java)
 }
