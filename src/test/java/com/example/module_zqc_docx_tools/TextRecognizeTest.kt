@@ -76,7 +76,8 @@ class TextRecognizeTest {
         waitUntil { docs.listFiles()!!.firstOrNull { it.extension == "txt" }?.readText() == text }
 
         dialog.findViewById<android.view.View>(R.id.tvShareMore).performClick()
-        waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+        // the picker's request stays below in Robolectric's list of started activities: wait for the newest to be the share
+        waitUntil { shadowOf(page).peekNextStartedActivity()?.action == android.content.Intent.ACTION_CHOOSER }
         val started = shadowOf(page).nextStartedActivity
         assertEquals(started.toString() + started.extras, android.content.Intent.ACTION_CHOOSER, started.action)
         val share = started.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
