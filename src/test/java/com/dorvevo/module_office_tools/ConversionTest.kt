@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTextInput
@@ -100,6 +101,8 @@ class ConversionTest {
         XSSFWorkbook().use { b -> b.createSheet().createRow(0).createCell(0).setCellValue("Cell value 42"); File(docs, "sheet.xlsx").outputStream().use { b.write(it) } }
         XMLSlideShow().use { s -> s.createSlide().createTextBox().text = "Slide words"; File(docs, "slides.pptx").outputStream().use { s.write(it) } }
         File(docs, "notes.txt").writeText("Plain note line 每天识字")
+        // one record of another type, for the records tab's filter
+        assertEquals("journal.txt", convertFromWeekTools("PDF转TXT", writePdf(File(docs, "journal.pdf"), listOf("Journal")).name).name)
         for ((label, name, text) in listOf(
             Triple("Word转PDF", "letter.docx", "Word body text 汉字学习"), Triple("Excel转PDF", "sheet.xlsx", "Cell value 42"),
             Triple("PPT转PDF", "slides.pptx", "Slide words"), Triple("TXT转PDF", "notes.txt", "Plain note line 每天识字"))) {
@@ -120,14 +123,18 @@ class ConversionTest {
             assertTrue(pdf.getPage(0).resources.xObjectNames.any())
         }
         // each success is a record: the records tab lists them by type, renames, shares and deletes them
+        val pdfs = listOf("photo.pdf", "notes.pdf", "slides.pdf", "sheet.pdf", "letter.pdf")
         showRecordsTab().use { scenario ->
-            compose.onNodeWithText("PDF").performClick()
-            waitFor("records") { shown("photo.pdf") }
-            compose.onNodeWithText("DOCX").performClick()
-            waitFor("docx tab") { !shown("photo.pdf") }
-            compose.onNodeWithText("PDF").performClick()
-            waitFor("pdf tab") { shown("photo.pdf") }
+            // it opens on 全部: every record; a type tab shows its own; 全部 again all of them
+            waitFor("全部") { listed(pdfs + "journal.txt") }
+            compose.onNodeWithText("TXT").performScrollTo().performClick()
+            waitFor("TXT tab") { listed(listOf("journal.txt")) && !listed(listOf("photo.pdf")) }
+            compose.onNodeWithText("全部").performScrollTo().performClick()
+            waitFor("全部 again") { listed(pdfs + "journal.txt") }
+            compose.onNodeWithText("PDF").performScrollTo().performClick()
+            waitFor("PDF tab") { listed(pdfs) && !listed(listOf("journal.txt")) }
 
+            listed(listOf("photo.pdf")) // back to the top row
             menu("photo.pdf", "重命名")
             compose.onNodeWithText("请输入转换记录名称").performTextInput("renamed.pdf")
             compose.onNodeWithText("确定").performClick()
@@ -259,6 +266,9 @@ class ConversionTest {
             return File(path).also { assertTrue(it.path, it.isFile) }
         }
     }
+
+    /** Each of [names] is a row of the records list (scrolled to). */
+    private fun listed(names: List<String>) = names.all { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(it)) }.isSuccess }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

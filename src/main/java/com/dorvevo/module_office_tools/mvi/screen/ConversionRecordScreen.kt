@@ -82,9 +82,11 @@ fun ConversionRecordScreen(
     val selectedTabType = tabs[selectedTabIndex.intValue]
     // One flow per tab, remembered: a new flow on every recomposition would restart the collection
     // at the empty list each time. The conditional yields the tab label unchanged in both
-    // branches, so "全部" reaches getInfoByType like any other label.
-    val records by remember(selectedTabType) { recordViewModel.getInfoByType(if (selectedTabType != "全部") selectedTabType else "全部") }
-        .collectAsStateWithLifecycle(emptyList())
+    // branches, so "全部" reaches getInfoByType like any other label. The list is read here and
+    // handed down as a value: read only inside the Scaffold's content (first composed in layout), a
+    // list that arrived from another thread while that content first composed was never shown.
+    val records = remember(selectedTabType) { recordViewModel.getInfoByType(if (selectedTabType != "全部") selectedTabType else "全部") }
+        .collectAsStateWithLifecycle(emptyList()).value
 
     // Both dialogs act on this path rather than on a record, so it must already hold the chosen
     // record's path when a dialog opens.
