@@ -146,7 +146,7 @@ class PhotoScanActivity : AppCompatActivity() {
                 }
             }
 
-            // A null decode is only logged, so no base64 is ever sent to the screen.
+            // A null decode hands over an empty base64, so the recognition ends as refused.
             if (bitmap != null) {
                 //二次压缩
                 val processBitmap = ImageUtils.compressImage(
@@ -175,6 +175,7 @@ class PhotoScanActivity : AppCompatActivity() {
                 }
             } else {
                 Log.e("PhotoScanActivity", "Bitmap为空")
+                sendBase64(this@PhotoScanActivity, "")
             }
         }
     }

@@ -60,6 +60,19 @@ class PhotoScanTest {
     }
 
     @Test
+    fun aFileThatIsNoPictureEndsItsScanAsRefusedAndTheNextPhotoIsRead() {
+        go(java.io.File(app.cacheDir, "notes.txt").apply { writeText("这不是图片") }.path)
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("识别失败，请换一张图片重试", ShadowToast.getTextOfLatestToast())
+        waitUntil { compose.onAllNodes(hasText("正在识别中")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(standin.OcrKeyServer.DAILY_NUM - 1, MmkvUtils.get("BD_OCR_NUM", 1))
+
+        go(chinesePicture(app.cacheDir, "学校门口", "有书店").path)
+        waitUntil { compose.onAllNodes(hasText("有书店")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(standin.OcrKeyServer.DAILY_NUM - 2, MmkvUtils.get("BD_OCR_NUM", 1))
+    }
+
+    @Test
     fun noCountLeftGivesTheMessageAndNoRecognition() {
         MmkvUtils.save("LAST_USED_DATE", LocalDate.now().toString())
         MmkvUtils.save("BD_OCR_NUM", 0)

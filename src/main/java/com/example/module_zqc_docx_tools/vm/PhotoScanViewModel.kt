@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 import org.json.JSONArray
@@ -31,8 +32,9 @@ class PhotoScanViewModel(application: Application) : AndroidViewModel(applicatio
     private val _openDialog = MutableStateFlow(false)
     val openDialog = _openDialog.asStateFlow()
 
-    // The photo's Base64, handed over once the activity has encoded it; recognition waits for it.
-    private val imageBase64 = MutableStateFlow("")
+    // The photo's Base64, handed over once the activity has encoded it (empty when the photo could
+    // not be decoded, which the OCR service refuses); recognition waits for it.
+    private val imageBase64 = MutableStateFlow<String?>(null)
 
     //检查当天剩余的识别次数, 有剩余时进行识别
     fun checkAvailabilityAndRecognize(packageName:String) = viewModelScope.launch {
@@ -97,7 +99,7 @@ class PhotoScanViewModel(application: Application) : AndroidViewModel(applicatio
                         val recognition = appNetwork.recognition(
                             baiduOcrHost,
                             accessToken,
-                            imageBase64.first { it.isNotEmpty() }
+                            imageBase64.filterNotNull().first()
                         )
                         // A non-null code or a non-null message alone counts as a failure.
                         if (recognition.errorCode != null || recognition.errorMsg != null) {
