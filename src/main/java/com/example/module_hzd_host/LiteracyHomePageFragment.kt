@@ -52,9 +52,11 @@ class LiteracyHomePageFragment :
                 // The input is read here, on the click thread, so the background task works only
                 // on this copy and not on the view.
                 var s = binding.etContent.text.toString()
+                // The context is taken here too, since the page may be gone when the worker runs.
+                val context = requireContext()
                 executorService.execute {
                     val result =
-                        ChineseConverter.convert(s, currentConversionType, requireContext())
+                        ChineseConverter.convert(s, currentConversionType, context)
                     // Widgets may only be changed on the main thread, so the result is posted back
                     // through the view.
                     binding.etContent.post {
@@ -144,5 +146,11 @@ class LiteracyHomePageFragment :
 
     override fun initBR(): Int {
         return 0
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A conversion already queued still finishes; the worker thread then ends.
+        executorService.shutdown()
     }
 }

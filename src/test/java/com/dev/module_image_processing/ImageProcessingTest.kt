@@ -3,12 +3,17 @@ package com.dev.module_image_processing
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.database.Cursor
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -23,6 +28,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -107,11 +113,30 @@ class ImageProcessingTest {
         val random = Random(1)
         open("PS检测")
         // Camera-like noise with a flat patch pasted in.
-        pickAndProcess(image(96, 96) { x, y ->
+        // Picked from a gallery provider: the picker copies it once on the main thread, the screen
+        // decodes it (and detection reads it) off the main thread.
+        val photo = image(96, 96) { x, y ->
             if (x in 32 until 64 && y in 32 until 64) Color.rgb(120, 120, 120) else random.nextInt(256).let { Color.rgb(it, it, it) }
-        }, "一键识别")
+        }
+        Robolectric.setupContentProvider(Photos::class.java, "photos.test")
+        pickAndProcess(photo, "一键识别", Uri.parse("content://photos.test/${photo.name}"))
         rule.onNodeWithText("识别结果").assertExists()
         rule.onNodeWithText("有篡改").assertExists()
+        assertEquals(1, Photos.readsOnMain)
+    }
+
+    class Photos : ContentProvider() {
+        companion object { var readsOnMain = 0 }
+        override fun onCreate() = true
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            if (Looper.myLooper() == Looper.getMainLooper()) readsOnMain++
+            return ParcelFileDescriptor.open(File(context!!.cacheDir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+        }
+        override fun getType(uri: Uri) = "image/png"
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
     @Test
@@ -151,17 +176,17 @@ class ImageProcessingTest {
     }
 
     /** Answers the photo picker with [file], as the system picker would. */
-    private fun pick(file: File) {
+    private fun pick(file: File, uri: Uri = Uri.fromFile(file)) {
         rule.onNodeWithText("选择照片").performClick()
         rule.waitForIdle()
         val shadow = shadowOf(activity)
         val request = shadow.nextStartedActivityForResult
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
         rule.waitForIdle()
     }
 
-    private fun pickAndProcess(file: File, action: String) {
-        pick(file)
+    private fun pickAndProcess(file: File, action: String, uri: Uri = Uri.fromFile(file)) {
+        pick(file, uri)
         rule.onNodeWithText(action).performClick()
         waitFor(if (action == "一键识别") "识别结果" else "保存到相册")
     }

@@ -57,6 +57,28 @@ class HostPagesTest {
         return main
     }
 
+    @Test
+    fun homeConversionStillRunningWhenThePageIsLeftDoesNotCrash() {
+        val main = mainOnTab(0)
+        val page = main.supportFragmentManager.fragments.filterIsInstance<LiteracyHomePageFragment>().single()
+        val gate = java.util.concurrent.CountDownLatch(1)
+        page.executorService.execute { gate.await() }
+        main.findViewById<EditText>(R.id.etContent).setText("汉字")
+        main.findViewById<View>(R.id.ivTab2).performClick()
+        (main.window.decorView.rootView as View).findTabs().getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        var failure: Throwable? = null
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
+        gate.countDown()
+        try {
+            page.executorService.awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertNull(failure)
+    }
+
     private fun MainActivity.click(id: Int): Intent? {
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()

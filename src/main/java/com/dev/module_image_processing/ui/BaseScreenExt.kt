@@ -50,6 +50,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
@@ -214,10 +215,10 @@ fun handleBottomClick(
                                 ToastUtils.showShort("至少选择一张照片")
                                 return@listener
                             }
-                            // The decode runs in a coroutine, so the URI and ShowStart below are
-                            // set before the bitmap arrives. For a moment ShowStart can be shown
-                            // with pickImage still null.
-                            scope.launch {
+                            // The decode runs in a coroutine on the IO dispatcher, so the URI and
+                            // ShowStart below are set before the bitmap arrives. For a moment
+                            // ShowStart can be shown with pickImage still null.
+                            scope.launch(Dispatchers.IO) {
                                 contentResolver.openInputStream(Uri.parse(photoSelectors[0].uri))
                                     ?.use {
                                         BitmapFactory.decodeStream(it)

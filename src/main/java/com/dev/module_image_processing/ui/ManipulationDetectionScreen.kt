@@ -61,6 +61,7 @@ import com.fenghuajueli.lib_pictureselect.config.PhotoConfig
 import com.fwlst.lib_base.utils.JtXXPermissions
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.io.use
 
@@ -131,10 +132,10 @@ fun ManipulationDetectionScreen(
                                         ToastUtils.showShort("至少选择一张照片")
                                         return@listener
                                     }
-                                    // The decode is launched but not awaited, so the screen
-                                    // switches to ShowStart before pickImage is set and shows an
-                                    // empty area until it arrives.
-                                    scope.launch{
+                                    // The decode is launched on the IO dispatcher but not
+                                    // awaited, so the screen switches to ShowStart before
+                                    // pickImage is set and shows an empty area until it arrives.
+                                    scope.launch(Dispatchers.IO){
                                         val inputStream =
                                             (context as FragmentActivity).contentResolver.openInputStream(
                                                 Uri.parse(photoList[0].uri)

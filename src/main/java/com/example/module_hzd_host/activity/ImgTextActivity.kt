@@ -78,11 +78,13 @@ class ImgTextActivity: BaseMvvmActivity<ActivityImgTextBinding, BaseViewModel>()
                             Toast.makeText(this,"图片已保存至相册",Toast.LENGTH_SHORT).show()
 
                             // Closes the screen only when the write finished without an
-                            // IOException; otherwise the stack trace is printed and the screen
-                            // stays open.
+                            // IOException; otherwise the empty entry is removed, the user is told
+                            // and the screen stays open.
                             finish()
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            resolver.delete(uri, null, null)
+                            Toast.makeText(this,"图片保存失败",Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

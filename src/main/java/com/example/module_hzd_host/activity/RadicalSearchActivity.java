@@ -79,10 +79,10 @@ public class RadicalSearchActivity extends AppCompatActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
                 String char_ = obj.getString("char");
-                // The pinyin value must be an array here. getJSONArray throws when it is missing
-                // or a string, which ends the load at this record.
-                JSONArray pinyinArray = obj.getJSONArray("pinyin");
-                String pinyin = pinyinArray.length() > 0 ? pinyinArray.getString(0) : "";
+                // The pinyin value may be an array (its first reading is kept), a plain string or
+                // missing ("").
+                JSONArray pinyinArray = obj.optJSONArray("pinyin");
+                String pinyin = pinyinArray == null ? obj.optString("pinyin", "") : pinyinArray.length() > 0 ? pinyinArray.getString(0) : "";
                 // A missing radicals field becomes "" and missing strokes become 0, so such
                 // characters never match a non-empty radical query.
                 String bushou = obj.has("radicals") ? obj.getString("radicals") : "";

@@ -73,14 +73,14 @@ public class StrokeSearchActivity extends AppCompatActivity {
                     String json = new String(buffer, "UTF-8");
                     JSONArray jsonArray = new JSONArray(json);
 
-                    // Any bad record, including a missing or non-array pinyin, aborts the whole
-                    // parse. Because tempList is merged only after the loop completes, a failure
+                    // Any bad record aborts the whole parse; a pinyin that is a plain string or
+                    // missing is read as it is, or as "". Because tempList is merged only after the loop completes, a failure
                     // leaves allHanzis entirely empty rather than partly filled.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject obj = jsonArray.getJSONObject(i);
                         String char_ = obj.getString("char");
-                        JSONArray pinyinArray = obj.getJSONArray("pinyin");
-                        String pinyin = pinyinArray.length() > 0 ? pinyinArray.getString(0) : "";
+                        JSONArray pinyinArray = obj.optJSONArray("pinyin");
+                        String pinyin = pinyinArray == null ? obj.optString("pinyin", "") : pinyinArray.length() > 0 ? pinyinArray.getString(0) : "";
 
                         // 笔画数相关字段
                         String bushou = obj.optString("radicals", "");
@@ -152,10 +152,10 @@ public class StrokeSearchActivity extends AppCompatActivity {
             }
 
             adapter.updateList(filteredList);
+            tvNoResult.setText("没有找到相关汉字");
             tvNoResult.setVisibility(filteredList.isEmpty() ? View.VISIBLE : View.GONE);
         } catch (NumberFormatException e) {
-            // The text set here stays on tvNoResult, since the other branches only toggle its
-            // visibility.
+            // A valid number sets the no-result text back to the layout's.
             adapter.updateList(new ArrayList<>());
             tvNoResult.setVisibility(View.VISIBLE);
             tvNoResult.setText("请输入有效的数字");
