@@ -12,14 +12,18 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.dorvevo.module_office_tools.mvvm.viewmodel.BaseViewModel2
 import com.dorvevo.module_office_tools.ui.MySwSiweidaotuActivity
 import com.dorvevo.module_office_tools.ui.SiweiActivity
 import com.shangyi.swdtlib.data.Node
 import com.shangyi.swdtlib.view.TreeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import kotlinx.coroutines.isActive
 
 /** Mind maps (job O7): from the launcher entry, make, save, list, reopen, rename, export, share and delete a map. */
 @RunWith(RobolectricTestRunner::class)
@@ -176,6 +181,43 @@ class MindMapTest {
         answerDialog(null, Dialog.BUTTON_NEGATIVE)
         assertTrue(e.isFinishing)
         assertEquals(0, dir.listFiles { f -> f.isFile }!!.size)
+    }
+
+    @Test
+    fun ticksAreDroppedWhenTheListReloads() {
+        dir.mkdirs()
+        File(dir, "甲.owant").writeText("map"); File(dir, "乙.owant").writeText("map")
+        val controller = launch()
+        val list = controller.get()
+        rows(list)[0].performLongClick(); idle()
+        val first = rows(list)[0]
+        first.performClick(); idle()
+        // the ticked map is deleted while the app is away; the other one was never ticked
+        File(dir, first.findViewById<TextView>(R.id.tv_name).text.toString()).delete()
+        controller.pause().resume(); idle()
+        assertEquals(1, rows(list).size)
+        list.click("tv_rename")
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun cancelableLoadingDialogCanBeCancelled() {
+        val list = launch().get()
+        list.showLoadingDialog("加载中", true)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.onBackPressed(); idle()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun clearedModelStopsItsTimerAndCoroutines() {
+        val store = ViewModelStore()
+        val model = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[BaseViewModel2::class.java]
+        model.startTime()
+        store.clear()
+        assertFalse(model.isActive)
+        Thread.sleep(1500); idle()
+        assertNull(model.timeData.value)
     }
 
     @Test

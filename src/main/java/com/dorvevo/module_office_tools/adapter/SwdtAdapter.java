@@ -47,9 +47,12 @@ public class SwdtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void setData(List<File> list) {
-        // If list is null, addAll throws after the old rows have already been cleared.
+        // If list is null, addAll throws after the old rows have already been cleared. Ticks are
+        // indices into the old rows, so they are dropped with them.
         this.list.clear();
         this.list.addAll(list);
+        set.clear();
+        isCheckAll = false;
         notifyDataSetChanged();
     }
 
@@ -57,6 +60,7 @@ public class SwdtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.isEdit = isEdit;
         // Selection is cleared both when entering and when leaving edit mode.
         set.clear();
+        isCheckAll = false;
         notifyDataSetChanged();
     }
 

@@ -95,7 +95,10 @@ public class MySwSiweidaotuActivity extends SwBaseActivity {
 		findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
 		findViewById(R.id.tv_save).setOnClickListener(v -> save());
 		findViewById(R.id.tv_share).setOnClickListener(v -> share(export2Image()));
-		findViewById(R.id.tv_export).setOnClickListener(v -> showMessage("导出成功：" + export2Image().getAbsolutePath()));
+		findViewById(R.id.tv_export).setOnClickListener(v -> {
+			File image = export2Image();
+			if (image != null) showMessage("导出成功：" + image.getAbsolutePath());
+		});
 
 		treeView.setTreeLayoutManager(new TreeLayoutManager(this));
 		treeView.setCallback(v -> editNode());
@@ -199,7 +202,9 @@ public class MySwSiweidaotuActivity extends SwBaseActivity {
 							showMessage("请输入文件名称");
 							return;
 						}
-						doSaveFile(fileName);
+						if (!doSaveFile(fileName)) {
+							return;
+						}
 						dialog.dismiss();
 						finish();
 					}
@@ -213,7 +218,7 @@ public class MySwSiweidaotuActivity extends SwBaseActivity {
 		dialog.getWindow().setGravity(Gravity.CENTER);
 	}
 
-	private void doSaveFile(String fileName) {
+	private boolean doSaveFile(String fileName) {
 		File saveDir = new File(saveDirPath);
 		if (!saveDir.exists() || !saveDir.isDirectory()) {
 			saveDir.mkdirs();
@@ -232,6 +237,8 @@ public class MySwSiweidaotuActivity extends SwBaseActivity {
 			objectOutputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			showMessage("保存失败");
+			return false;
 		} finally {
 			if (objectOutputStream != null) {
 				try {
@@ -248,11 +255,13 @@ public class MySwSiweidaotuActivity extends SwBaseActivity {
 		}
 		File saveFile = new File(saveDirPath, fileName);
 		makeZipClient.create(path + "/", saveFile);
+		new File(path, "content").delete();
 		new File(path).delete();//保存成功后 删除临时文件
 		showMessage("保存成功：" + saveFile.getAbsolutePath());
 		Intent intent = new Intent();
 		intent.putExtra("path", saveFile.getAbsolutePath());
 		setResult(RESULT_OK, intent);
+		return true;
 	}
 
 	private File export2Image() {
@@ -274,6 +283,8 @@ public class MySwSiweidaotuActivity extends SwBaseActivity {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 		} catch (IOException e) {
 			e.printStackTrace();
+			showMessage("导出失败");
+			return null;
 		} finally {
 			if (fileOutputStream != null) {
 				try {
@@ -288,6 +299,7 @@ public class MySwSiweidaotuActivity extends SwBaseActivity {
 	}
 
 	private void share(File imageFile) {
+		if (imageFile == null) return;
 		try {
 			Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile);
 			Intent intent = new Intent(Intent.ACTION_SEND);
@@ -329,7 +341,9 @@ public class MySwSiweidaotuActivity extends SwBaseActivity {
 							showMessage("请输入文件名称");
 							return;
 						}
-						doSaveFile(fileName);
+						if (!doSaveFile(fileName)) {
+							return;
+						}
 						dialog.dismiss();
 						finish();
 					}

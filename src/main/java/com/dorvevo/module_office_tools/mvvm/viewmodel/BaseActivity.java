@@ -81,7 +81,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showLoadingDialog(String loadingMsg, boolean isCanCancle) {
         hideLoadingDialog();
         loadingDialog = new CustomProgressDialog(this, loadingMsg, isCanCancle);
-        loadingDialog.setCancelable(false);
+        loadingDialog.setCancelable(isCanCancle);
         if (!loadingDialog.isShowing())
             loadingDialog.show();
     }
@@ -159,6 +159,7 @@ public class BaseActivity extends AppCompatActivity {
             timer.schedule(new TimerTask() {
                 public void run() {
                     isQuit = false;
+                    timer.cancel();
                 }
             }, 3000);
         } else {

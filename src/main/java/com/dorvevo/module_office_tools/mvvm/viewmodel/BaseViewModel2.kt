@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * ViewModel层
@@ -134,7 +135,7 @@ open class BaseViewModel2 : ViewModel(),
         //先去掉计时
         cancelTime()
         // count is local, so each start posts from zero: 0, 1000, 2000 ms, one per second, until
-        // cancelTime.
+        // cancelTime or until the model is cleared.
         Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -151,5 +152,13 @@ open class BaseViewModel2 : ViewModel(),
                 override fun onError(e: Throwable) {}
                 override fun onComplete() {}
             })
+    }
+
+    override fun onCleared() {
+        // The model's coroutines and both timers end with it, so none keeps it alive.
+        cancel()
+        cancelDownTime()
+        cancelTime()
+        super.onCleared()
     }
 }
