@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.webkit.MimeTypeMap
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -93,6 +94,8 @@ class ConversionTest {
             val text = textOf(out)
             assertTrue(text, "Alpha page one" in text && "Beta page two" in text)
         }
+        // a name with a space and Chinese characters: the viewer is still given the file's type
+        assertEquals("季度 报告.txt", convertFromWeekTools("PDF转TXT", writePdf(File(docs, "季度 报告.pdf"), listOf("Gamma")).name).name)
     }
 
     @Test
@@ -181,6 +184,13 @@ class ConversionTest {
             compose.onNodeWithText("确定").performClick()
             waitFor("wrong password") { ShadowToast.getTextOfLatestToast() == "转换失败，文件密码错误" }
         }
+        // a damaged PDF gives no pictures, and says so
+        File(docs, "damaged.pdf").writeText("%PDF-1.4 damaged")
+        openConversion("PDF转图片", "damaged.pdf").use {
+            compose.onNodeWithText("开始转换").performClick()
+            compose.onNodeWithText("确定").performClick()
+            waitFor("failure") { ShadowToast.getTextOfLatestToast() == "转换失败" }
+        }
     }
 
     @Test
@@ -260,9 +270,10 @@ class ConversionTest {
             // the success is recorded (before the screen closes)
             val dao = PDFDatabase.getDatabase(ApplicationProvider.getApplicationContext()).conversionRecordDao()
             waitFor("record") { runBlocking { dao.loadAllFileData().first() }.any { it.filePath == path } }
-            // 预览 opens the file in a viewer through the app's FileProvider
+            // 预览 opens the file in a viewer through the app's FileProvider, with its extension's type
             compose.onNodeWithText("预览").performClick()
-            it.onActivity { a -> shadowOf(a).nextStartedActivity.let { v -> assertEquals(Intent.ACTION_VIEW to File(path).name, v.action to v.data!!.lastPathSegment) } }
+            val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(path).extension)
+            it.onActivity { a -> shadowOf(a).nextStartedActivity.let { v -> assertEquals(Triple(Intent.ACTION_VIEW, File(path).name, type), Triple(v.action, v.data!!.lastPathSegment, v.type)) } }
             return File(path).also { assertTrue(it.path, it.isFile) }
         }
     }

@@ -38,7 +38,7 @@ object FileUtils {
 
     // 获取文件的MIME类型
     private fun getMimeType(filePath: String): String {
-        val extension = MimeTypeMap.getFileExtensionFromUrl(filePath)
+        val extension = File(filePath).extension
         val mime = MimeTypeMap.getSingleton()
         return mime.getMimeTypeFromExtension(extension) ?: "*/*"
     }

@@ -30,8 +30,9 @@ object PDFToBitmapUtils {
         coroutineScope: CoroutineScope,
         progressListener: PdfConversionProgressListener
     ): List<Bitmap>? {
+        var fileDescriptor: ParcelFileDescriptor? = null
         try {
-            val fileDescriptor =
+            fileDescriptor =
                 ParcelFileDescriptor.open(File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY)
             val pdfRenderer = PdfRenderer(fileDescriptor)
             // With scale 1, the bitmap size equals the page size in points, so an A4 page becomes
@@ -67,6 +68,7 @@ object PDFToBitmapUtils {
             return bitmaps
         } catch (e: Exception) {
             e.printStackTrace()
+            fileDescriptor?.close()
             return null
         }
     }
@@ -75,8 +77,9 @@ object PDFToBitmapUtils {
         context: Context,
         bitmaps: List<Bitmap>?,
         filePrefix: String,
-        saveSuccessCallback: () -> Unit
+        saveCallback: (saved: Boolean) -> Unit
     ) {
+        var saved = 0
         if (bitmaps != null) {
             for (i in bitmaps.indices) {
                 val bitmap = bitmaps[i]
@@ -115,9 +118,12 @@ object PDFToBitmapUtils {
                     MediaScannerConnection.scanFile(
                         context, arrayOf(it.toString()), arrayOf("image/jpeg"), null
                     )
+                    saved++
                 }
             }
         }
-        saveSuccessCallback()
+        // Told whether any page reached the gallery: none when rendering failed or every insert
+        // returned null.
+        saveCallback(saved > 0)
     }
 }

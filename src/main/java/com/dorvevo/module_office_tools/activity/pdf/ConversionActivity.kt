@@ -236,10 +236,10 @@ class ConversionActivity : AppCompatActivity() {
                 this@ConversionActivity,
                 bitmapList,
                 UUID.randomUUID().toString()
-            ) {
+            ) { saved ->
                 conversionViewModel.dismissDialog()
                 runOnUiThread {
-                    ToastUtils.showShortToast(this@ConversionActivity, "转换成功，可前往手机相册查看")
+                    ToastUtils.showShortToast(this@ConversionActivity, if (saved) "转换成功，可前往手机相册查看" else "转换失败")
                 }
             }
         }

@@ -316,8 +316,8 @@ object RemoteFile : DownloadLifecycle() {
                                 }
                                 else -> {
                                     LogUtils.d("转换失败")
-                                    // A status with no reason produces no callback.
-                                    it.reason?.let { msg -> stateListener?.fail(msg) }
+                                    // A status with no reason is reported as 转换失败.
+                                    stateListener?.fail(it.reason ?: "转换失败")
                                 }
                             }
                         }
