@@ -99,6 +99,14 @@ class PictureTranslateTest {
         detail.view<TextView>(R.id.ivDel).performClick()
         waitFor("the delete") { row() == null && detail.isFinishing }
         waitFor("the history to shrink") { grid.childCount == before - 1 }
+
+        // The result page recreated with the text dialog open, as after its process was killed
+        // (the static config gone): the restored dialog and page close instead of crashing.
+        result.view<TextView>(R.id.ivTranslate).performClick()
+        waitFor("the text dialog again") { result.supportFragmentManager.fragments.any { it is ImgTransResultDialog } }
+        TakepictureResultActivity.sTransConfig = null
+        result.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -111,5 +119,11 @@ class PictureTranslateTest {
         bar.getChildAt(1).performClick()
         waitFor("the grid") { camera.view<android.view.View>(R.id.iv_line).isShown }
         assertEquals(android.view.View.GONE, bar.visibility)
+
+        // No camera here, so a capture fails; the shutter is given back.
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val shutter = camera.view<android.view.View>(R.id.cameraShutter)
+        shutter.performClick()
+        waitFor("the shutter after the failed capture") { shutter.isEnabled }
     }
 }

@@ -15,6 +15,7 @@ import com.dorvevo.module_translate_tools.activity.TranslateActivity
 import com.dorvevo.module_translate_tools.bean.SupportLang
 import com.dorvevo.module_translate_tools.bean.TranslateConfig
 import com.dorvevo.module_translate_tools.dialog.LanguagePickDialog
+import com.dorvevo.module_translate_tools.dialog.MutualTranRecordDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -65,6 +66,54 @@ class TranslateRulesTest {
         japanese.performClick()
         assertEquals("日语", page.view<TextView>(R.id.tvLangTo).text.toString())
         waitFor("the new translation") { page.view<TextView>(R.id.tvTransResult).text.toString() == "[ja] 早上好" }
+
+        // A list shorter than a row shows no row whole; scrolling it keeps the letter bar. Then the
+        // page is recreated (a rotation) with the dialog open.
+        page.view<TextView>(R.id.tvLangTo).performClick()
+        waitFor("the dialog again") { page.supportFragmentManager.fragments.any { it is LanguagePickDialog } }
+        val again = page.supportFragmentManager.fragments.filterIsInstance<LanguagePickDialog>().single()
+        val short = again.requireView().findViewById<RecyclerView>(R.id.rvLang)
+        short.layoutParams = short.layoutParams.apply { height = 1 }
+        waitFor("the short list") { short.height == 1 && short.childCount > 0 }
+        short.smoothScrollBy(0, 1)
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A translation still pending when the user taps translate again does not overwrite the newer result. */
+    @Test
+    fun lateReplyDoesNotOverwriteANewerTranslation() {
+        val real = System.getProperty("youdao.url")
+        val asked = java.util.concurrent.CountDownLatch(1)
+        val answer = java.util.concurrent.CountDownLatch(1)
+        val slow = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("localhost", 0), 0)
+        slow.createContext("/api") { ex ->
+            asked.countDown()
+            answer.await()
+            val body = """{"errorCode":"0","query":"晚安","translation":["旧的回答"]}""".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        slow.start()
+        try {
+            System.setProperty("youdao.url", "http://localhost:${slow.address.port}/")
+            val page = textPage("晚安")
+            page.view<TextView>(R.id.ivFyTab2).performClick()
+            check(asked.await(30, java.util.concurrent.TimeUnit.SECONDS)) { "the first request never came" }
+            System.setProperty("youdao.url", real)
+            page.view<TextView>(R.id.ivFyTab2).performClick()
+            val result = page.view<TextView>(R.id.tvTransResult)
+            waitFor("the newer translation") { result.text.toString() == "[en] 晚安" }
+            answer.countDown()
+            val end = System.currentTimeMillis() + 1000
+            waitFor("the late reply") { System.currentTimeMillis() > end }
+            assertEquals("[en] 晚安", result.text.toString())
+        } finally {
+            answer.countDown()
+            slow.stop(0)
+            System.setProperty("youdao.url", real)
+        }
     }
 
     /** A translate service that answers with an error shows the failure toast. */
@@ -114,5 +163,41 @@ class TranslateRulesTest {
         touch(MotionEvent.ACTION_UP)
         waitFor("the not-heard toast") { lastToast() == "未识别到您的声音~" }
         assertTrue(page.view<RecyclerView>(R.id.rvTranMutual).childCount == 0)
+    }
+
+    /** Back while the talk button is held, or the page recreated (a rotation), stops the microphone. */
+    @Test
+    fun closedRecordingStopsTheMicrophone() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val reads = java.util.concurrent.atomic.AtomicInteger()
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInByteArray(buffer: ByteArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                    reads.incrementAndGet()
+                    Thread.sleep(10)
+                    return size
+                }
+            }
+        }
+        val controller = Robolectric.buildActivity(MutualTranslateActivity::class.java).setup()
+        fun press() {
+            val talk = controller.get().view<TextView>(R.id.tvSayFromLang)
+            talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+            val before = reads.get()
+            waitFor("the microphone") { reads.get() > before + 2 }
+        }
+        fun assertQuiet() {
+            shadowOf(Looper.getMainLooper()).idle()
+            val heard = reads.get()
+            Thread.sleep(300)
+            assertEquals(heard, reads.get())
+        }
+        press()
+        controller.get().supportFragmentManager.fragments.filterIsInstance<MutualTranRecordDialog>().single().dialog!!.cancel()
+        assertQuiet()
+        press()
+        controller.recreate()
+        assertQuiet()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is MutualTranRecordDialog })
     }
 }

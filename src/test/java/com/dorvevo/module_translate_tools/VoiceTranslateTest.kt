@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dorvevo.module_translate_tools.activity.JustTranslateFun
 import com.dorvevo.module_translate_tools.activity.MutualTranslateActivity
 import com.dorvevo.module_translate_tools.db.TransDatabase
+import com.dorvevo.module_translate_tools.dbentity.SpeechTransResultBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +68,8 @@ class VoiceTranslateTest {
         touch(talk, MotionEvent.ACTION_DOWN)
         repeat(85) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) } // held 1.7 s
         touch(talk, MotionEvent.ACTION_UP)
+        touch(page.view(R.id.tvSayToLang), MotionEvent.ACTION_DOWN)
+        assertEquals("正在翻译，请稍后~", lastToast())
         val bubbles = page.view<RecyclerView>(R.id.rvTranMutual)
         waitFor("the bubble") { bubbles.childCount == 1 }
         val bubble = bubbles.getChildAt(0)
@@ -94,5 +97,37 @@ class VoiceTranslateTest {
         options.findViewById<View>(R.id.llDel).performClick()
         waitFor("the bubble to go") { bubbles.childCount == 0 }
         assertTrue(io { TransDatabase.instance.speechTransResultDao().queryAll()!!.none { it.id == id } })
+    }
+
+    /**
+     * Two results stored in the same second share an id: the later replaces the earlier. The last
+     * bubble played and deleted while it plays leaves the others playable.
+     */
+    @Test
+    fun playingTheLastBubbleDeletingItAndPlayingAnother() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val dao = TransDatabase.instance.speechTransResultDao()
+        try {
+            io {
+                dao.insert(SpeechTransResultBean(1, "0", "http://localhost:${standin.YoudaoServer.PORT}/tts?q=a", "一"))
+                dao.insert(SpeechTransResultBean(2, "0", "http://localhost:${standin.YoudaoServer.PORT}/tts?q=b", "二"))
+                dao.insert(SpeechTransResultBean(2, "0", "http://localhost:${standin.YoudaoServer.PORT}/tts?q=c", "三"))
+            }
+            val page = org.robolectric.Robolectric.buildActivity(MutualTranslateActivity::class.java).setup().get()
+            val bubbles = page.view<RecyclerView>(R.id.rvTranMutual)
+            fun <V : View> bubble(i: Int, id: Int): V = bubbles.getChildAt(i).findViewById(id)
+            waitFor("the bubbles") { bubbles.childCount == 2 }
+            assertEquals("三", bubble<TextView>(1, R.id.tvSpeakContent).text.toString())
+            bubble<View>(1, R.id.ivPlay).performClick()
+            bubble<View>(1, R.id.ivMore).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            bubble<View>(1, R.id.llDel).performClick()
+            waitFor("the bubble to go") { bubbles.childCount == 1 }
+            bubble<View>(0, R.id.ivPlay).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(bubble<View>(0, R.id.ivPlay).isSelected)
+        } finally {
+            io { dao.deleteAll() }
+        }
     }
 }

@@ -51,7 +51,8 @@ class LanguageCompareActivity : BaseViewModelActivity2<BaseViewModel2, Translate
 
     private fun initAdapter(){
         // Each row pairs one region's recognized text with its translation; the list comes from
-        // the static bean and throws if start() never set it.
+        // the static bean, which a screen restored after the process was killed no longer has, so
+        // that screen closes.
         adapterLanguage = binding.rvLanguage.bindAdapter(
             BindViewAdapterConfig<ImgRegion, TranslateToolsItemCompareLangTrBinding>().apply {
                 onBindView2 { viewHolder, bindView, item ->
@@ -62,6 +63,6 @@ class LanguageCompareActivity : BaseViewModelActivity2<BaseViewModel2, Translate
         )
 
         //绑定数据
-        adapterLanguage.submitList(sPicTransResultBean!!.resRegions)
+        adapterLanguage.submitList(sPicTransResultBean?.resRegions ?: return finish())
     }
 }

@@ -267,8 +267,9 @@ class MutualTranslateActivity :
     private fun stopSpeechDialog() {
         try {
             // An UP without a prior DOWN reaches here with dialogSpeech unset, so the failure is
-            // caught.
-            dialogSpeech.stopRecord()
+            // caught. A recording sent to be translated keeps the talk buttons busy until its
+            // result arrives.
+            isTranslating = dialogSpeech.stopRecord()
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -34,7 +34,7 @@ class PicTransHisDetailActivity : BaseViewModelActivity2<PicTransHistoryModel, T
         @JvmStatic
         fun start(context: Context, picTransResultBean: PicTransResultBean) {
             // This must be set before startActivity. If the screen opens without start(), for
-            // example after the process is recreated, the field is null and the clicks throw.
+            // example after the process is recreated, the field is null and the screen closes.
             sPicTransResultBean = picTransResultBean
             context.startActivity(Intent(context, PicTransHisDetailActivity::class.java))
         }
@@ -51,6 +51,7 @@ class PicTransHisDetailActivity : BaseViewModelActivity2<PicTransHistoryModel, T
     }
 
     override fun initView() {
+        if (sPicTransResultBean == null) return finish()
         initListener()
     }
 
@@ -110,12 +111,14 @@ class PicTransHisDetailActivity : BaseViewModelActivity2<PicTransHistoryModel, T
                 bmTrans?.let { bitmap ->
                     runCatching {
                         // runCatching stops a failed save from crashing the click; the error is
-                        // only printed.
+                        // printed and told.
                         IFileUtils.getInstance().saveBitmap2Gallery(bitmap, IImageType.JPEG)
+                    }.onSuccess {
+                        ToastUtils.showShort("已保存")
                     }.onFailure {
                         it.printStackTrace()
+                        ToastUtils.showShort("保存失败")
                     }
-                    ToastUtils.showShort("已保存")
                 }
             }
         }

@@ -31,6 +31,8 @@ class TakepictureResultActivity : BaseViewModelActivity2<PicTranslateModel, Tran
         TranslateToolsActivityTakePicResultTrBinding.inflate(layoutInflater)
 
     override fun initView() {
+        // A screen restored after the process was killed has lost the static config: it closes.
+        if (sTransConfig == null) return finish()
 
         picPath = intent.getStringExtra("pic_path") ?: ""
 
@@ -123,8 +125,8 @@ class TakepictureResultActivity : BaseViewModelActivity2<PicTranslateModel, Tran
                 kotlin.runCatching {
                     val transImage = picTransResultBean.transImage
                     IFileUtils.getInstance().saveBitmap2Gallery(transImage!!, IImageType.JPEG)
-                }.onFailure { it.printStackTrace() }
-                ToastUtils.showShort("已保存")
+                }.onSuccess { ToastUtils.showShort("已保存") }
+                    .onFailure { it.printStackTrace(); ToastUtils.showShort("保存失败") }
             }
         }
         binding.ivReShoot.setOnClickListener { finish() }
@@ -191,7 +193,7 @@ class TakepictureResultActivity : BaseViewModelActivity2<PicTranslateModel, Tran
         fun start(context: Context, picPath: String, transConfig: TranslateConfig) {
             // The config lives in a static field, not the Intent. This is the only place shown
             // that sets it, and the screen dereferences it with !!, so open the screen through
-            // start().
+            // start(); a screen restored without it closes at once.
             sTransConfig = transConfig.copy()
             val i = Intent(context, TakepictureResultActivity::class.java).apply {
                 putExtra("pic_path", picPath)

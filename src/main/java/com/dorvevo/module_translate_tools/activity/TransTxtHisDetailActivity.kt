@@ -18,7 +18,7 @@ class TransTxtHisDetailActivity :
     companion object {
         /**
          * Held in the companion rather than passed in the Intent. A second start() overwrites it,
-         * and after the process is recreated it falls back to 0.
+         * and after the process is recreated it falls back to 0, so that screen closes.
          */
         private var sDataId: Long = 0L
 
@@ -42,6 +42,7 @@ class TransTxtHisDetailActivity :
     }
 
     override fun initView() {
+        if (sDataId == 0L) return finish()
         lifecycleScope.launch {
             // Collects for as long as the activity's lifecycle scope lives. A null emission clears
             // curResult but leaves the texts shown.

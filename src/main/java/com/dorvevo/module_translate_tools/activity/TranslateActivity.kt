@@ -24,11 +24,13 @@ import com.dorvevo.module_translate_tools.model.TextTranslateModel
 import com.dorvevo.module_translate_tools.mvvm.BaseViewModelActivity2
 import com.dorvevo.module_translate_tools.utils.hide
 import com.dorvevo.module_translate_tools.utils.show
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Route(path = "/moduleTranslateTools/route/TranslateActivity")
 class TranslateActivity : BaseViewModelActivity2<TextTranslateModel, TranslateToolsActivityTranslateTrBinding>() {
     private lateinit var transConfig: TranslateConfig
+    private var translateJob: Job? = null
     override fun createViewModel(): TextTranslateModel {
         return ViewModelProvider(this).get(TextTranslateModel::class.java)
     }
@@ -147,9 +149,10 @@ class TranslateActivity : BaseViewModelActivity2<TextTranslateModel, TranslateTo
             return
         }
         KeyboardUtils.hideSoftInput(this)
-        // Each call launches a new collector. Earlier ones are not cancelled, so a slower reply
-        // can overwrite a newer result.
-        lifecycleScope.launch {
+        // Each call launches a new collector and cancels the earlier one, so a slower reply to an
+        // earlier request cannot overwrite a newer result.
+        translateJob?.cancel()
+        translateJob = lifecycleScope.launch {
             binding.pbWait.show()
             model.translate(content,transConfig).collect {
                 // A blank emission counts as a failure. The progress bar is hidden on both paths.

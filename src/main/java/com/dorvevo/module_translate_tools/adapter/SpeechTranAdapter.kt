@@ -87,7 +87,8 @@ class SpeechTranAdapter : BaseMultiItemQuickAdapter<SpeechTransResultBean, BaseV
             if (lastIndex != -1 && lastIndex != absoluteAdapterPosition) {
                 if (player.isPlaying || item.isPlay) {
                     player.stopAudio()
-                    data[lastIndex].isPlay = false
+                    // The last row played may have been deleted since, leaving lastIndex past the end.
+                    data.getOrNull(lastIndex)?.isPlay = false
                     notifyItemChanged(lastIndex)
                 }
             }
@@ -137,7 +138,8 @@ class SpeechTranAdapter : BaseMultiItemQuickAdapter<SpeechTransResultBean, BaseV
             if (lastIndex != -1 && lastIndex != absoluteAdapterPosition) {
                 if (player.isPlaying || item.isPlay) {
                     player.stopAudio()
-                    data[lastIndex].isPlay = false
+                    // The last row played may have been deleted since, leaving lastIndex past the end.
+                    data.getOrNull(lastIndex)?.isPlay = false
                     notifyItemChanged(lastIndex)
                 }
             }

@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dorvevo.module_translate_tools.databinding.TranslateToolsDialogImgTranResultTrBinding
 
 class ImgTransResultDialog(
-    val originContent: String,
-    val transContent: String
+    val originContent: String = "",
+    val transContent: String = ""
 ) : DialogFragment() {
 
     private lateinit var binding: TranslateToolsDialogImgTranResultTrBinding
@@ -46,6 +46,8 @@ class ImgTransResultDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A restored dialog (made with the no-argument constructor) has lost its texts: it closes.
+        if (savedInstanceState != null) return dismiss()
         initListener()
     }
 

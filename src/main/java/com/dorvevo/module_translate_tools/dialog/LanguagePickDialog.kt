@@ -35,11 +35,11 @@ import kotlinx.coroutines.withContext
 /**
  * Bottom dialog listing supported languages. A pick sets translateConfig.from when isEditFrom is
  * true, otherwise translateConfig.to, then calls action. tranType selects which language list is
- * loaded and cached.
+ * loaded and cached. The defaults give the no-argument constructor the system uses to restore it.
  */
-class LanguagePickDialog(val translateConfig: TranslateConfig,
-                         val isEditFrom: Boolean,
-                         val tranType: Int = 0, val action: () -> Unit) : DialogFragment() {
+class LanguagePickDialog(val translateConfig: TranslateConfig = TranslateConfig(SupportLang("Chinese", "简体中文", "zh-CHS"), SupportLang("English", "英语", "en")),
+                         val isEditFrom: Boolean = true,
+                         val tranType: Int = 0, val action: () -> Unit = {}) : DialogFragment() {
     lateinit var binding: TranslateToolsDialogLanguagePickTrBinding
     val adapterLangs: LangAdapter by lazy { LangAdapter(mutableListOf()) }
     override fun onStart() {
@@ -67,6 +67,8 @@ class LanguagePickDialog(val translateConfig: TranslateConfig,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A restored dialog has lost its screen's config and action: it closes.
+        if (savedInstanceState != null) return dismiss()
         setTansConfig()
         initAdapter()
         getLangs(tranType)
@@ -136,6 +138,7 @@ class LanguagePickDialog(val translateConfig: TranslateConfig,
                         var position = parent.getChildAdapterPosition(childAt)
                         val lang = list[position]
                         if (position == 0) {
+                            paint.getTextBounds(lang.firstChar, 0, lang.firstChar.length, rect)
                             c.drawText(
                                 lang.firstChar,
                                 childAt.left + SizeUtils.dp2px(20f).toFloat(),

@@ -12,6 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
+import com.dorvevo.module_translate_tools.bean.SupportLang
 import com.dorvevo.module_translate_tools.bean.TranslateConfig
 import com.dorvevo.module_translate_tools.databinding.TranslateToolsDialogMutualTransListenBinding
 import com.dorvevo.module_translate_tools.model.SpeechTransModel
@@ -21,8 +22,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MutualTranRecordDialog(val speechTransModel: SpeechTransModel, val translateConfig: TranslateConfig) :
-    DialogFragment() {
+class MutualTranRecordDialog(
+    val speechTransModel: SpeechTransModel = SpeechTransModel(),
+    val translateConfig: TranslateConfig = TranslateConfig(SupportLang("Chinese", "中文", "zh-CHS"), SupportLang("English", "英语", "en"))
+) : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
@@ -52,12 +55,18 @@ class MutualTranRecordDialog(val speechTransModel: SpeechTransModel, val transla
     private var startStamp: Long = 0
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A restored dialog (made with the no-argument constructor) has no recording and no model
+        // of its screen to send to: it closes.
+        if (savedInstanceState != null) {
+            stoped = true
+            return dismiss()
+        }
         startStamp = System.currentTimeMillis()
         // The layout must give this view an AnimationDrawable background, or the cast throws.
         val animationDrawable = binding.ivRecordAnim.background as AnimationDrawable
         animationDrawable.start()
         // Runs stopRecord after the time limit if nothing stopped it earlier. lifecycleScope
-        // cancels this once the dialog is destroyed.
+        // cancels this once the dialog is destroyed, and onDestroy then stops the recorder.
         lifecycleScope.launch(Dispatchers.IO) {
             //最长录制15s
             delay(15 * 1000)
@@ -69,18 +78,21 @@ class MutualTranRecordDialog(val speechTransModel: SpeechTransModel, val transla
     }
 
     private var stoped = false
-    fun stopRecord() {
+
+    /** Returns true when the recording was sent to be translated. */
+    fun stopRecord(): Boolean {
         // Under 1.5 s the recording is discarded and nothing is translated.
-        if (System.currentTimeMillis() - startStamp < 1500) {
+        if (!stoped && System.currentTimeMillis() - startStamp < 1500) {
+            stoped = true
             recorder.giveUpRecord()
             ToastUtils.showShort("语音过短~")
             dismiss()
-            return
+            return false
         }
-        // Guards against both the 15 s timer and a manual stop sending the same file twice. The
-        // short-recording check above runs first, so it can still fire after this flag is set.
+        // Guards against the 15 s timer, a manual stop and a close (onDestroy) each stopping the
+        // recorder or sending the same file again.
         if (stoped) {
-            return
+            return false
         }
         stoped = true
         lifecycleScope.launch {
@@ -89,6 +101,17 @@ class MutualTranRecordDialog(val speechTransModel: SpeechTransModel, val transla
                 // wavFile is read only after stopRecord returns on the same dispatcher.
                 speechTransModel.speechTrans(recorder.wavFile, translateConfig)
             }
+        }
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Closed while still recording (back, a tap outside, or the screen recreated): the
+        // recording is thrown away, so the microphone is released.
+        if (!stoped) {
+            stoped = true
+            recorder.giveUpRecord()
         }
     }
 }

@@ -76,8 +76,8 @@ class TransHistoryFragment : BaseViewModelFragment2<TextTranslateModel, Translat
             }
         })
 
-        // Each switch in or out of edit mode resets every row's select flag and empties
-        // selToDelMap, so no selection survives a mode change.
+        // Each switch in or out of edit mode resets every row's select flag, empties selToDelMap
+        // and clears select-all, so no selection survives a mode change.
         ldaShowSelect.observe(this, Observer {
             if (it) {
                 // Rows read ldaShowSelect only while binding, so they must be rebound for the
@@ -93,6 +93,7 @@ class TransHistoryFragment : BaseViewModelFragment2<TextTranslateModel, Translat
                 item.select = false
             }
             selToDelMap.clear()
+            ldaSelectAll.value = false
             adapterHistory.notifyDataSetChanged()
         })
     }

@@ -147,5 +147,11 @@ open class BaseViewModel2 : ViewModel(), CoroutineScope {
 
     var permissionCheckData = MutableLiveData<Boolean>()
 
+    override fun onCleared() {
+        super.onCleared()
+        // The endless interval and the countdown hold this model until disposed.
+        cancelTime()
+        cancelDownTime()
+    }
 
 }

@@ -158,7 +158,8 @@ class CharBar @JvmOverloads constructor(
                     val lastVisibleItemPosition: Int =
                         layoutManager.findLastCompletelyVisibleItemPosition()
 
-                    if (rvDataList.isEmpty()){
+                    // -1 when no row is fully shown (rows taller than the list).
+                    if (rvDataList.isEmpty() || firstVisibleItemPosition < 0){
                         return
                     }
                     // Highlight the letter of the topmost fully visible item.

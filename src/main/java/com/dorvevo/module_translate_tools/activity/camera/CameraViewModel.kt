@@ -604,7 +604,7 @@ class CameraViewModel(application: Application) :
             // File target.
             jpgFile = uri.toFile()
         } else {
-            val baseBitmap = BitmapFactory.decodeStream(application.contentResolver.openInputStream(uri))
+            val baseBitmap = application.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
 
             val targetBitmap =
                 Bitmap.createBitmap(baseBitmap.width, baseBitmap.height, Bitmap.Config.ARGB_8888)

@@ -93,10 +93,11 @@ class CameraXFragment : BaseViewModelFragment2<BaseViewModel2, TranslateToolsFra
                 }
             } else {
                 // The shutter and all extension controls are disabled so a second capture cannot
-                // start while one is pending. The CaptureFinished branch enables them again.
-                vm.delayCapturePhoto(binding.viewFinder)
+                // start while one is pending. The CaptureFinished and CaptureFailed branches enable
+                // them again, so they are disabled first, before a capture that fails at once.
                 binding.cameraShutter.isEnabled = false
                 cameraExtensionsScreen.enableAll(false)
+                vm.delayCapturePhoto(binding.viewFinder)
             }
         }
         // Flow collection and click listeners are set up here from initView, not in initData.
@@ -245,6 +246,8 @@ class CameraXFragment : BaseViewModelFragment2<BaseViewModel2, TranslateToolsFra
 
                         is CaptureState.CaptureFailed -> {
                             hideLoadingDialog()
+                            binding.cameraShutter.isEnabled = true
+                            cameraExtensionsScreen.enableAll(true)
                             // The preview is started again so the viewfinder shows a live picture
                             // after a failed capture.
                             vm.startPreview(

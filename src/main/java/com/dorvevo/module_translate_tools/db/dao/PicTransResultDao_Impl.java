@@ -36,9 +36,9 @@ public final class PicTransResultDao_Impl implements PicTransResultDao {
     this.__insertionAdapterOfPicTransResultBean = new EntityInsertionAdapter<PicTransResultBean>(__db) {
       @Override
       protected String createQuery() {
-        // OR ABORT makes a second row with an existing id fail with a constraint exception instead
-        // of replacing it. Inside insert() that exception propagates and nothing is written.
-        return "INSERT OR ABORT INTO `PicTransResultBean` (`id`,`orientation`,`lanFrom`,`textAngle`,`errorCode`,`lanTo`,`resRegions`,`stamp`,`renderImagePath`,`picPath`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE makes a second row with an existing id replace the first, as the DAO's
+        // REPLACE strategy declares.
+        return "INSERT OR REPLACE INTO `PicTransResultBean` (`id`,`orientation`,`lanFrom`,`textAngle`,`errorCode`,`lanTo`,`resRegions`,`stamp`,`renderImagePath`,`picPath`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

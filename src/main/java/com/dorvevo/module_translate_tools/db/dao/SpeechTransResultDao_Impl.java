@@ -41,10 +41,9 @@ public final class SpeechTransResultDao_Impl implements SpeechTransResultDao {
     this.__insertionAdapterOfSpeechTransResultBean = new EntityInsertionAdapter<SpeechTransResultBean>(__db) {
       @Override
       protected String createQuery() {
-        // The id is bound exactly as given, not generated, and the statement aborts on conflict.
-        // Inserting a bean whose id is already in the table fails with a constraint error instead
-        // of replacing the row. Two beans both left at id 0 are one example.
-        return "INSERT OR ABORT INTO `SpeechTransResultBean` (`id`,`errorCode`,`tSpeakUrl`,`query`,`translation`,`speakUrl`,`itemType2`) VALUES (?,?,?,?,?,?,?)";
+        // The id is bound exactly as given, not generated. Inserting a bean whose id is already in
+        // the table replaces that row, as the DAO's REPLACE strategy declares.
+        return "INSERT OR REPLACE INTO `SpeechTransResultBean` (`id`,`errorCode`,`tSpeakUrl`,`query`,`translation`,`speakUrl`,`itemType2`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
