@@ -44,6 +44,13 @@ class TextRecognizeTest {
 
     @Test
     fun textIsRecognisedCopiedAndSavedAsTxtAndWord() {
+        val okHttpLog = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient") // held to the end: loggers are kept weakly
+        val logged = java.util.Collections.synchronizedList(mutableListOf<String>())
+        okHttpLog.addHandler(object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        })
         val picture = chinesePicture(app.cacheDir, "你好世界", "文字识别")
         val page = pickPicture(TakePhotoActivity::startRecoPicText, picture)
         waitUntil { page.model.ldaEditImageState.value != null }
@@ -53,6 +60,8 @@ class TextRecognizeTest {
         waitUntil { result.view?.findViewById<EditText>(R.id.etTextRecoResult)?.text?.contains("世界") == true }
         val text = result.requireView().findViewById<EditText>(R.id.etTextRecoResult).text.toString()
         assertTrue(text, text.contains("你好世界") && text.contains("文字识别"))
+        // the request went out and was logged, without the secret code header
+        assertTrue(okHttpLog.name, logged.any { it.contains("recognize") } && logged.none { it.contains("x-ti-secret-code", ignoreCase = true) })
 
         result.requireView().findViewById<android.view.View>(R.id.tvCopy).performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text

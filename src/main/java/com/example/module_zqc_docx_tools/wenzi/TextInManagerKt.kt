@@ -19,14 +19,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * Built on first use and then shared. Read and connect timeouts are 15 s each, and full request
- * and response bodies are logged.
+ * Built on first use and then shared. Read and connect timeouts are 15 s each, and only request
+ * and response lines are logged (no headers, which carry the secret code, and no bodies).
  */
 val textInApi by lazy {
     val client: OkHttpClient.Builder = OkHttpClient.Builder()
         .readTimeout(15 * 1000L, TimeUnit.MILLISECONDS)
         .connectTimeout(15 * 1000L, TimeUnit.MILLISECONDS)
-        .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
     val retrofit = Retrofit.Builder().client(client.build())
         .addConverterFactory(GsonConverterFactory.create())
         .baseUrl(System.getProperty("textin.ocr.url", "https://api.textin.com/"))
