@@ -145,8 +145,7 @@ fun ModalBottomSheetWithPasswordActions(
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    // The only save rule is that both fields are equal; length is not checked. Any
-                    // equal pair of up to six digits is saved, including two empty fields.
+                    // Saved only when the first field holds six digits and both fields are equal.
                     Text("设置密码")
                     Column(
                         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -187,7 +186,9 @@ fun ModalBottomSheetWithPasswordActions(
                         // 确定按钮
                         FilledTonalButton(
                             onClick = {
-                                if (passwordText != confirmPasswordText) {
+                                if (passwordText.length != 6) {
+                                    ToastUtils.showShortToast(context, "请输入6位数字密码")
+                                } else if (passwordText != confirmPasswordText) {
                                     ToastUtils.showShortToast(context, "两次密码设置不一致")
                                 } else {
                                     // 保存密码
