@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.lifecycleScope
 import com.example.module_zqc_docx_tools.room.entity.PdfInfoEntity
 import com.example.module_zqc_docx_tools.ui_composable.screen.PDFSelectScreen
 import com.example.module_zqc_docx_tools.ui_composable.theme.ZqcPDFTheme
@@ -22,6 +23,8 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDateTime
 
 class PDFSelectActivity : AppCompatActivity() {
@@ -39,10 +42,7 @@ class PDFSelectActivity : AppCompatActivity() {
         initViewId()
 
         inflateCompose()
-    }
 
-    override fun onStart() {
-        super.onStart()
         preparePickerLauncher()
     }
 
@@ -89,7 +89,7 @@ class PDFSelectActivity : AppCompatActivity() {
     private fun preparePickerLauncher() {
         pdfPickerLauncher = registerForActivityResult(OpenMultipleDocumentsContract()) { uris ->
             uris?.let {
-                copyFilesToInternalStorage(it)
+                lifecycleScope.launch(Dispatchers.IO) { copyFilesToInternalStorage(it) }
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +66,17 @@ class PdfStoreTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("新合同")).fetchSemanticsNodes().isEmpty() }
         assertFalse(stored.exists())
         compose.onNodeWithText("报告-", substring = true).assertExists()
+    }
+
+    @Test
+    fun pickedPdfsAreCopiedOffTheMainThread() {
+        val activity = Robolectric.buildActivity(PDFSelectActivity::class.java).setup().get()
+        val picked = android.net.Uri.parse("content://picked/大文件.pdf")
+        val readOn = java.util.concurrent.atomic.AtomicReference<Thread>()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(picked) { readOn.set(Thread.currentThread()); "%PDF-1.4\n".byteInputStream() }
+        compose.onNodeWithText("添加文件").performClick()
+        answerPicker(activity, picked)
+        waitUntil { readOn.get() != null }
+        assertNotEquals(android.os.Looper.getMainLooper().thread, readOn.get())
     }
 }
