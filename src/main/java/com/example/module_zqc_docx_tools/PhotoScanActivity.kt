@@ -119,7 +119,7 @@ class PhotoScanActivity : AppCompatActivity() {
     private fun processImageAndConvertToBase64(filePath: String) {
         // Tied to the activity lifecycle, so the job is cancelled on destroy and sendBase64 is not
         // reached afterwards.
-        lifecycleScope.launch {
+        lifecycleScope.launch(Dispatchers.Default) {
 
             //子线程中，将文件压缩，并返回Bitmap
             val bitmap = withContext(Dispatchers.IO) {
@@ -175,7 +175,7 @@ class PhotoScanActivity : AppCompatActivity() {
                 }
             } else {
                 Log.e("PhotoScanActivity", "Bitmap为空")
-                sendBase64(this@PhotoScanActivity, "")
+                withContext(Dispatchers.Main) { sendBase64(this@PhotoScanActivity, "") }
             }
         }
     }

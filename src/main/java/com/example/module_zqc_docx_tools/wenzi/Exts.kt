@@ -32,7 +32,7 @@ fun ImageBitmap.toBitmap(): Bitmap? {
  */
 fun Uri.toBitmap(): Bitmap? {
     return try {
-        BitmapFactory.decodeStream(BaseApp.application!!.contentResolver.openInputStream(this))
+        BaseApp.application!!.contentResolver.openInputStream(this)?.use { BitmapFactory.decodeStream(it) }
     } catch (ex: Throwable) {
         null
     }

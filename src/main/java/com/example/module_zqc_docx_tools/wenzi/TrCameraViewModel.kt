@@ -24,7 +24,6 @@ import com.fwlst.lib_base.BaseApp
 import com.dorvevo.common.mvvm.viewmodel.BaseViewModel2
 
 import java.io.File
-import java.util.concurrent.Executors
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -99,7 +98,7 @@ class TrCameraViewModel : BaseViewModel2() {
         FileUtils.createOrExistsFile(photoFile)
         val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
         imageCapture.takePicture(outputOptions,
-            Executors.newSingleThreadExecutor(),
+            ContextCompat.getMainExecutor(BaseApp.getApplication()!!),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                     // A null savedUri leaves pictureFlow unchanged.

@@ -236,8 +236,8 @@ private fun DropdownMenuContent(
                 tint = textColor
             )
         }
-        // The flag is reset only by a dismiss request, such as a tap outside or back. Choosing an
-        // item does not change it.
+        // The flag is reset by a dismiss request, such as a tap outside or back, and by choosing an
+        // item.
         DropdownMenu(
             expanded = state.value,
             onDismissRequest = { state.value = false },
@@ -247,7 +247,7 @@ private fun DropdownMenuContent(
                 text = {
                     Text(text = "Rename", color = textColor)
                 },
-                onClick = { onRenameClick() },
+                onClick = { state.value = false; onRenameClick() },
                 leadingIcon = {
                     Icon(imageVector = Icons.Rounded.Edit, contentDescription = null, tint = textColor)
                 }
@@ -256,7 +256,7 @@ private fun DropdownMenuContent(
                 text = {
                     Text(text = "Share", color = textColor)
                 },
-                onClick = { onShareClick() },
+                onClick = { state.value = false; onShareClick() },
                 leadingIcon = {
                     Icon(imageVector = Icons.Rounded.Share, contentDescription = null, tint = textColor)
                 }
