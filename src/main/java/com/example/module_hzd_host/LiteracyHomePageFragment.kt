@@ -51,12 +51,12 @@ class LiteracyHomePageFragment :
             AdUtils.checkFunction(requireContext()) {
                 // The input is read here, on the click thread, so the background task works only
                 // on this copy and not on the view.
-                var s = binding.etContent.text.toString()
+                val input = binding.etContent.text.toString()
                 // The context is taken here too, since the page may be gone when the worker runs.
                 val context = requireContext()
                 executorService.execute {
                     val result =
-                        ChineseConverter.convert(s, currentConversionType, context)
+                        ChineseConverter.convert(input, currentConversionType, context)
                     // Widgets may only be changed on the main thread, so the result is posted back
                     // through the view.
                     binding.etContent.post {

@@ -21,7 +21,7 @@ class ImgTextActivity: BaseMvvmActivity<ActivityImgTextBinding, BaseViewModel>()
      * Set only after a bitmap is rendered; the save click needs it and clears it, so every save
      * needs a fresh render first.
      */
-    private var save = false
+    private var canSave = false
     override fun initLayout(): Int {
         return R.layout.activity_img_text
     }
@@ -41,7 +41,7 @@ class ImgTextActivity: BaseMvvmActivity<ActivityImgTextBinding, BaseViewModel>()
         val imageTemp=binding.image
         var bitmap: Bitmap? = null
         binding.textButton.setOnClickListener{
-            save = true
+            canSave = true
             imageTemp.text = binding.edit.text.toString()
             // Size comes from the view's current layout; createBitmap throws if the view's width
             // or height is zero.
@@ -49,10 +49,10 @@ class ImgTextActivity: BaseMvvmActivity<ActivityImgTextBinding, BaseViewModel>()
             imageTemp.draw(Canvas(bitmap!!))
         }
         binding.textSave.setOnClickListener{
-            if (save){
+            if (canSave){
                 // Cleared before writing, so the bitmap recycled below is never compressed again
                 // by a later click.
-                save = false
+                canSave = false
                 val contentValues = ContentValues().apply {
                     // 设置文件名
                     put(MediaStore.MediaColumns.DISPLAY_NAME, "text_image.png")
