@@ -91,7 +91,7 @@ public class PinyinSearchActivity extends AppCompatActivity {
                             String pinyin = "";
                             if (obj.has("pinyin")) {
                                 Object pinyinObj = obj.get("pinyin");
-                                if (pinyinObj instanceof org.json.JSONArray) {
+                                if (pinyinObj instanceof JSONArray) {
                                     JSONArray pinyinArray = obj.getJSONArray("pinyin");
                                     if (pinyinArray.length() > 0) {
                                         pinyin = pinyinArray.getString(0);
