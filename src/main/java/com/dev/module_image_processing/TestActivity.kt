@@ -64,7 +64,7 @@ private fun AppScreen() {
             // navigateUp pops this screen and shows the entry below it on the back stack, which is
             // Home when the screen was opened from there.
             WatermarkRemoveScreen(
-                function = { navController.navigateUp() }
+                onBack = { navController.navigateUp() }
             )
         }
         composable(Screen.ManipulationDetection.route) {

@@ -40,7 +40,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import com.dev.module_image_processing.ui.theme.color1E6CFF
 import com.dev.module_image_processing.ui.theme.color333
-import com.dev.module_image_processing.ui.theme.color7F000
+import com.dev.module_image_processing.ui.theme.color7F000000
 import com.dev.module_image_processing.ui.theme.color999
 import com.dev.module_image_processing.ui.theme.colorADADAD
 import com.dev.module_image_processing.ui.theme.colorDEDEDE
@@ -62,7 +62,7 @@ fun ToastView(content: String, modifier: Modifier = Modifier) {
             Text(
                 modifier = Modifier
                     .background(
-                        color7F000, RoundedCornerShape(12.dp)
+                        color7F000000, RoundedCornerShape(12.dp)
                     )
                     .padding(horizontal = 22.dp, vertical = 12.dp),
                 text = content,
@@ -105,7 +105,7 @@ fun LoadingDialog(content: String, onDismissRequest: () -> Unit = {}) {
             Modifier
                 .size(100.dp)
                 .background(
-                    color7F000, RoundedCornerShape(12.dp)
+                    color7F000000, RoundedCornerShape(12.dp)
                 ),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally

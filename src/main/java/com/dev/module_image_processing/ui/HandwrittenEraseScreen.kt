@@ -41,7 +41,7 @@ fun HandwrittenEraseScreen(
         val afterProcessImg =
             ImageBitmap.imageResource(R.mipmap.module_img_process_img_clh_sxwzcc)
         val imgPath = remember { mutableStateOf("") }
-        val capturedBitmap = remember { mutableStateOf<ImageBitmap?>(null) }
+        val pickedBitmap = remember { mutableStateOf<ImageBitmap?>(null) }
         val processResultBitmap = remember { mutableStateOf<ImageBitmap?>(null) }
         val isResultSaved = remember { mutableStateOf(false) }
         val showExitDialog = remember { mutableStateOf(false) }
@@ -83,7 +83,7 @@ fun HandwrittenEraseScreen(
                 leftStr = "处理前",
                 rightStr = "处理后",
                 screenState = screenState.value,
-                pickImage = if (screenState.value == ScreenState.ShowPreview) beforeProcessImg else capturedBitmap.value,
+                pickImage = if (screenState.value == ScreenState.ShowPreview) beforeProcessImg else pickedBitmap.value,
                 resultImage = if (screenState.value == ScreenState.ShowPreview) afterProcessImg else processResultBitmap.value,
             )
 
@@ -102,7 +102,7 @@ fun HandwrittenEraseScreen(
                             context = context,
                             screenState = screenState,
                             scope = coroutineScope,
-                            pickImage = capturedBitmap,
+                            pickImage = pickedBitmap,
                             pickImageUri = imgPath,
                             model = model,
                             loadingState = loading,

@@ -40,13 +40,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dev.module_image_processing.R
 import com.dev.module_image_processing.ext.ScreenState
-import com.dev.module_image_processing.ui.theme.color7F000
+import com.dev.module_image_processing.ui.theme.color7F000000
 
 @Composable
 private fun ImgPreview(){
-    val srcImag = ImageBitmap.imageResource(R.mipmap.module_img_process_img_clq_syqc)
+    val srcImage = ImageBitmap.imageResource(R.mipmap.module_img_process_img_clq_syqc)
     val dstImage = ImageBitmap.imageResource(R.mipmap.module_img_process_img_clh_syqc)
-    ImagePreView(Modifier.wrapContentHeight().wrapContentWidth(),srcImag, dstImage, ScreenState.ShowPreview,"处理前","处理后")
+    ImagePreView(Modifier.wrapContentHeight().wrapContentWidth(),srcImage, dstImage, ScreenState.ShowPreview,"处理前","处理后")
 }
 
 @Composable
@@ -149,7 +149,7 @@ fun ImagePreView(modifier: Modifier, srcImage: ImageBitmap?, dstImage: ImageBitm
                 Text(text = leftStr,
                     modifier =Modifier
                         .offset(x=10.dp)
-                        .background(color7F000, CircleShape)
+                        .background(color7F000000, CircleShape)
                         .padding(horizontal = 12.dp, vertical = 6.dp), color = Color.White, fontSize = 12.sp,
                     fontWeight =  FontWeight.Medium,
                     fontFamily = FontFamily.SansSerif
@@ -158,7 +158,7 @@ fun ImagePreView(modifier: Modifier, srcImage: ImageBitmap?, dstImage: ImageBitm
                 Text(text = rightStr,
                     modifier = Modifier
                         .offset(x=(-10).dp)
-                        .background(color7F000, CircleShape)
+                        .background(color7F000000, CircleShape)
                         .padding(horizontal = 12.dp, vertical = 6.dp), color = Color.White, fontSize = 12.sp,
                     fontWeight =  FontWeight.Medium,
                     fontFamily = FontFamily.SansSerif

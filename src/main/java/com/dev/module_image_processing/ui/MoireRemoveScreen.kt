@@ -39,17 +39,17 @@ fun MoireRemoveScreen(
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val state = remember { mutableStateOf<ScreenState>(ScreenState.ShowPreview) }
-        val moireGroups =
+        val sampleBefore =
             ImageBitmap.imageResource(id = R.mipmap.module_img_process_img_clq_qpmw)
-        val moireGroups1 =
+        val sampleAfter =
             ImageBitmap.imageResource(id = R.mipmap.module_img_process_img_clh_qpmw)
         val path = remember {
             mutableStateOf("")
         }
-        val historyInfo = remember {
+        val pickImage = remember {
             mutableStateOf<ImageBitmap?>(null)
         }
-        val resultInfo = remember {
+        val resultImage = remember {
             mutableStateOf<ImageBitmap?>(null)
         }
         // Stays false until a save succeeds, which is what makes back ask before leaving.
@@ -64,7 +64,7 @@ fun MoireRemoveScreen(
         }
         // Ask before leaving when an unsaved result exists
         BackHandler(enabled = true) {
-            if (!saved.value && resultInfo.value != null) {
+            if (!saved.value && resultImage.value != null) {
                 exitTip.value = true
             } else {
                 onBack()
@@ -82,9 +82,9 @@ fun MoireRemoveScreen(
             // In preview state both panes show the bundled sample pair; after a pick the left pane
             // shows the picked image and may be null until it is loaded.
             val before =
-                if (state.value == ScreenState.ShowPreview) moireGroups else historyInfo.value
+                if (state.value == ScreenState.ShowPreview) sampleBefore else pickImage.value
             val after =
-                if (state.value != ScreenState.ShowPreview) resultInfo.value else moireGroups1
+                if (state.value != ScreenState.ShowPreview) resultImage.value else sampleAfter
             CenterView("处理前", "处理后", state.value, before, after)
             Spacer(modifier = Modifier.height(25.dp))
             // The remembered state holders keep the same objects across recompositions, so this
@@ -95,11 +95,11 @@ fun MoireRemoveScreen(
                         context,
                         state,
                         scope,
-                        historyInfo,
+                        pickImage,
                         path,
                         model,
                         loading,
-                        resultInfo,
+                        resultImage,
                         saved,
                         onBack
                     ) {
@@ -129,7 +129,7 @@ fun MoireRemoveScreen(
             val onConfirm = remember(onBack, scope, model, context) {
                 {
                     exitTip.value = false
-                    saveResultImage(scope, model, context, resultInfo, loading, saved, onBack)
+                    saveResultImage(scope, model, context, resultImage, loading, saved, onBack)
                 }
             }
             TipsDialog(

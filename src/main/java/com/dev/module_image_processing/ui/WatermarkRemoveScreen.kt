@@ -27,7 +27,7 @@ import com.dev.module_image_processing.ext.TipsDialog
 @Composable
 fun WatermarkRemoveScreen(
     model: ImageProcessViewModel = viewModel(),
-    function: () -> Unit = { }
+    onBack: () -> Unit = { }
 ) {
     // 主界面的布局
     Box {
@@ -39,9 +39,9 @@ fun WatermarkRemoveScreen(
         val beforeBitmap = ImageBitmap.imageResource(R.mipmap.module_img_process_img_clq_syqc)  // 处理前的图像
         val afterBitmap = ImageBitmap.imageResource(R.mipmap.module_img_process_img_clh_syqc)  // 处理后的图像
         val inputPath = remember { mutableStateOf("") }  // 保存输入图像的路径
-        val processedBitmap = remember { mutableStateOf<ImageBitmap?>(null) }  // 保存处理后的图像
-        val processedBitmapAlt = remember { mutableStateOf<ImageBitmap?>(null) }  // 保存备选处理后的图像
-        // Stays false until a save marks it true. Together with processedBitmapAlt being non-null,
+        val pickedBitmap = remember { mutableStateOf<ImageBitmap?>(null) }  // 保存选择的图像
+        val resultBitmap = remember { mutableStateOf<ImageBitmap?>(null) }  // 保存处理后的图像
+        // Stays false until a save marks it true. Together with resultBitmap being non-null,
         // it decides whether back asks before leaving.
         val isDone = remember { mutableStateOf(false) }  // 控制结果是否已保存
         val showExitDialog = remember { mutableStateOf(false) }  // 控制退出对话框显示
@@ -55,13 +55,13 @@ fun WatermarkRemoveScreen(
             )
         }
         // Always enabled, so system back never uses the default behaviour and every exit goes
-        // through function(). The exit prompt appears only when a result exists and has not been
+        // through onBack(). The exit prompt appears only when a result exists and has not been
         // saved.
         BackHandler(true) {  // 系统返回键的处理
-            if (!isDone.value && processedBitmapAlt.value != null) {
+            if (!isDone.value && resultBitmap.value != null) {
                 showExitDialog.value = true
             } else {
-                function()
+                onBack()
             }
         }
         Column(
@@ -73,17 +73,17 @@ fun WatermarkRemoveScreen(
 
             val screen = screenState.value  // 获取当前屏幕状态
             // In preview the bundled sample pair is shown. Otherwise the left side shows
-            // processedBitmap and the right side shows processedBitmapAlt, and either may still be
+            // pickedBitmap and the right side shows resultBitmap, and either may still be
             // null.
             val beforeData: ImageBitmap? =
                 if (screenState.value == ScreenState.ShowPreview)
                     beforeBitmap
                 else
-                    processedBitmap.value  // 显示处理前的图像
+                    pickedBitmap.value  // 显示处理前的图像
 
             val afterData: ImageBitmap? =
                 if (screenState.value != ScreenState.ShowPreview)
-                    processedBitmapAlt.value  // 显示处理后的图像
+                    resultBitmap.value  // 显示处理后的图像
                 else
                     afterBitmap
 
@@ -111,13 +111,13 @@ fun WatermarkRemoveScreen(
                     context,
                     screenState,
                     scope,
-                    processedBitmap,
+                    pickedBitmap,
                     inputPath,
                     model,
                     loading,
-                    processedBitmapAlt,
+                    resultBitmap,
                     isDone,
-                    function
+                    onBack
                 ) {
                     // 处理图像
                     model.watermarkRemove(context, inputPath.value)
@@ -133,7 +133,7 @@ fun WatermarkRemoveScreen(
         // 显示退出确认对话框
         if (showExitDialog.value) {
             // Both buttons hide the dialog first. Cancel then leaves without saving, and confirm
-            // hands function to saveResultImage.
+            // hands onBack to saveResultImage.
             TipsDialog(
                 title = "提示",
                 content = "还未保存，退出会丢失结果，您确定要退出吗？",
@@ -141,11 +141,11 @@ fun WatermarkRemoveScreen(
                 confirmStr = "保存",
                 onDismissRequest = {
                     showExitDialog.value = false
-                    function()
+                    onBack()
                 },
                 onConfirm = {
                     showExitDialog.value = false
-                    saveResultImage(scope, model, context, processedBitmapAlt, loading, isDone, function)
+                    saveResultImage(scope, model, context, resultBitmap, loading, isDone, onBack)
                 }
             )
         }
