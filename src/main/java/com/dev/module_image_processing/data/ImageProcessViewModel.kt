@@ -83,7 +83,7 @@ class ImageProcessViewModel : ViewModel() {
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, "img_process_${System.currentTimeMillis()}.png")
             put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
             }
         }

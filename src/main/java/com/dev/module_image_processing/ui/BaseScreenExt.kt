@@ -137,8 +137,7 @@ fun BottomView(
         Spacer(Modifier.height(20.dp))
         LazyColumn {
             items(tipList.size) { index ->
-                val s = tipList[index]
-                Text(text = s, modifier = Modifier.fillMaxWidth().drawBehind {
+                Text(text = tipList[index], modifier = Modifier.fillMaxWidth().drawBehind {
                     // Draws the bullet dot behind each tip. Its centre is 17dp in and 11sp down,
                     // roughly the middle of the first 14sp line. With a 3dp radius it ends at
                     // 20dp, which leaves 4dp before the text starts at 24dp.

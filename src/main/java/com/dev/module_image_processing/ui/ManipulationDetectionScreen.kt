@@ -63,7 +63,6 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.io.use
 
 /**
  * Walks three states in one direction: ShowPreview (sample images) to ShowStart (picked image) to
@@ -137,7 +136,7 @@ fun ManipulationDetectionScreen(
                                     // pickImage is set and shows an empty area until it arrives.
                                     scope.launch(Dispatchers.IO){
                                         val inputStream =
-                                            (context as FragmentActivity).contentResolver.openInputStream(
+                                            context.contentResolver.openInputStream(
                                                 Uri.parse(photoList[0].uri)
                                             )
                                         // use closes the stream. A null stream or undecodable data

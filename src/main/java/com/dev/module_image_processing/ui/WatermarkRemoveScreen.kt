@@ -71,7 +71,6 @@ fun WatermarkRemoveScreen(
         ) {
             Spacer(Modifier.height(17.dp))  // 添加间隔
 
-            val screen = screenState.value  // 获取当前屏幕状态
             // In preview the bundled sample pair is shown. Otherwise the left side shows
             // pickedBitmap and the right side shows resultBitmap, and either may still be
             // null.
@@ -91,7 +90,7 @@ fun WatermarkRemoveScreen(
             CenterView(
                 leftStr = "处理前",
                 rightStr = "处理后",
-                screen,
+                screenState.value,
                 beforeData,
                 afterData
             )
@@ -99,11 +98,10 @@ fun WatermarkRemoveScreen(
             Spacer(Modifier.height(25.dp))  // 添加间隔
 
             // 底部区
-            val state = screenState.value  // 获取当前屏幕状态
             BottomView(
                 tipTitle = "确保高保真处理，无痕还原图片素材",
                 tipList = tips,
-                state
+                screenState.value
             ) {
                 // The trailing lambda reads inputPath.value when it runs, not when it is created,
                 // so it uses whatever path is stored by then.
