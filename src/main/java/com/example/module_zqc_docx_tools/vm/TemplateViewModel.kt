@@ -35,20 +35,20 @@ class TemplateViewModel : ViewModel() {
 
     fun getResumeTemplate() {
         viewModelScope.launch {
-            val flow = flow(resumeTemplateEmitter2())
-                .catch(resumeTemplateErrorHandler2())
-            flow.collect(resumeTemplateCollector2())
+            val flow = flow(resumeTemplateEmitter())
+                .catch(resumeTemplateErrorHandler())
+            flow.collect(resumeTemplateCollector())
         }
     }
 
-    private fun resumeTemplateEmitter2(): suspend FlowCollector<AppUiState<List<TemplateResponse>>>.() -> Unit {
+    private fun resumeTemplateEmitter(): suspend FlowCollector<AppUiState<List<TemplateResponse>>>.() -> Unit {
         return {
             val resp = appNetwork.getResumeTemplate()
             emit(AppSuccess(resp))
         }
     }
 
-    private fun resumeTemplateErrorHandler2(): suspend FlowCollector<AppUiState<List<TemplateResponse>>>.(Throwable) -> Unit {
+    private fun resumeTemplateErrorHandler(): suspend FlowCollector<AppUiState<List<TemplateResponse>>>.(Throwable) -> Unit {
         return {
             Log.d("net error", "netWorkRequest: $it")
             val errorMsgRes = R.string.unknown_error
@@ -62,7 +62,7 @@ class TemplateViewModel : ViewModel() {
         }
     }
 
-    private fun resumeTemplateCollector2(): FlowCollector<AppUiState<List<TemplateResponse>>> {
+    private fun resumeTemplateCollector(): FlowCollector<AppUiState<List<TemplateResponse>>> {
         return FlowCollector { value ->
             when (value) {
                 is AppSuccess -> {

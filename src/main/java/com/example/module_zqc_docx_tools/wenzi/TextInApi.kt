@@ -17,7 +17,7 @@ import retrofit2.http.Query
 interface TextInApi {
     @POST("ai/service/v2/recognize")
     suspend fun textRecognize(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody
     ): BaseResult<TextRecoResult>
@@ -27,7 +27,7 @@ interface TextInApi {
      */
     @POST("ai/service/v2/recognize/table")
     suspend fun tableRecognize(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody, @Query("excel") excel: Int = 1
     ): BaseResult<TextRecoResult>
@@ -38,7 +38,7 @@ interface TextInApi {
      */
     @POST("ai/service/v1/dewarp")
     suspend fun dewarp(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody,
         @Query("crop") crop: Int? = null,
@@ -51,56 +51,56 @@ interface TextInApi {
      */
     @POST("ai/service/v1/file-convert/pdf-to-image")
     suspend fun pdf2Image(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody
     ): BaseFileResult<String>
 
     @POST("ai/service/v1/file-convert/image-to-pdf")
     suspend fun image2Pdf(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody
     ): BaseFileResult<String>
 
     @POST("ai/service/v1/file-convert/word-to-pdf")
     suspend fun word2Pdf(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody
     ): BaseFileResult<String>
 
     @POST("ai/service/v1/file-convert/pdf-to-word")
     suspend fun pdf2Word(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody
     ): BaseFileResult<String>
 
     @POST("ai/service/v1/file-convert/word-to-image")
     suspend fun word2Image(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody
     ): BaseFileResult<String>
 
     @POST("ai/service/v1/file-convert/pdf-to-ppt")
     suspend fun pdf2Ppt(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody
     ): BaseFileResult<String>
 
     @POST("ai/service/v1/file-convert/pdf-to-excel")
     suspend fun pdf2Excel(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody
     ): BaseFileResult<String>
 
     @POST("ai/service/v1/file-convert/excel-to-pdf")
     suspend fun excel2Pdf(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody
     ): BaseFileResult<String>
@@ -111,7 +111,7 @@ interface TextInApi {
      */
     @POST("robot/v1.0/api/doc_restore")
     suspend fun image2Word(
-        @Header("x-ti-app-id") appInt: String,
+        @Header("x-ti-app-id") appId: String,
         @Header("x-ti-secret-code") code: String,
         @Body requestBody: RequestBody
     ): BaseFileResult<WordConvertResult>

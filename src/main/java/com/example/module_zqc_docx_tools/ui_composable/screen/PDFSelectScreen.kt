@@ -123,9 +123,9 @@ internal fun SelectiveItem(
         isManaging = isManaging,
         isRenaming = openDialog && renaming,
         name = newFileName,
-        onRenameConfirm = onNewFileNameChanged,
+        onNameChange = onNewFileNameChanged,
         onRenameDismiss = onDismissDialog,
-        onRenameDialogDismissed = onConfirm,
+        onRenameConfirm = onConfirm,
         onRenameClick = { renaming = true; onRenameClick(it) },
         onShareClick = { onShareClick(pdf) }
     )
@@ -140,9 +140,9 @@ private fun SelectiveItem(
     isManaging: Boolean,
     isRenaming:Boolean,
     name:String,
-    onRenameConfirm: (String) -> Unit,
+    onNameChange: (String) -> Unit,
     onRenameDismiss: () -> Unit,
-    onRenameDialogDismissed: () -> Unit,
+    onRenameConfirm: () -> Unit,
     onRenameClick: (String) -> Unit,
     onShareClick:(String)->Unit
 ) {
@@ -154,9 +154,9 @@ private fun SelectiveItem(
     RenameDialog(
         showDialog = isRenaming,
         value = name,
-        onValueChange = onRenameConfirm,
+        onValueChange = onNameChange,
         onDismissRequest = onRenameDismiss,
-        onConfirmation = onRenameDialogDismissed
+        onConfirmation = onRenameConfirm
     )
     // Outside managing mode a tap opens the file by path. In managing mode the surface ignores
     // taps, and selection goes through the trailing button.

@@ -52,7 +52,7 @@ fun PhotoScanScreen(
     val recognitionData by photoScanViewModel.recognitionData.collectAsStateWithLifecycle()
     val openDialog by photoScanViewModel.openDialog.collectAsStateWithLifecycle()
 
-    val ct= LocalContext.current
+    val context= LocalContext.current
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -88,7 +88,7 @@ fun PhotoScanScreen(
                 // Copies all recognized lines to the clipboard, one per line
                 val action = {
                     val outText=recognitionData.joinToString (separator = "\n")
-                    copyToClipboard(ct,outText)
+                    copyToClipboard(context,outText)
                 }
 
                 // The action reads recognitionData as of the last recomposition. An empty list
@@ -108,8 +108,8 @@ fun PhotoScanScreen(
  * This replaces the current primary clip with a plain-text clip.
  */
 private fun copyToClipboard(ctx: Context, text: String) {
-    val shape =ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    shape.setPrimaryClip(ClipData.newPlainText("",text))
+    val clipboard =ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText("",text))
 }
 
 
