@@ -133,8 +133,8 @@ class ShareRecoResultDialog : DialogFragment() {
     private var selectPos = 0
     // 保存的格式 1TXT 2Word
     private var listShareFormat: List<ShareFormat> = listOf(
-        ShareFormat(R.mipmap.mdscan_icon_wordfx, "以Word格式分享", 2, true),
-        ShareFormat(R.mipmap.mdscan_icon_txtfx, "以TXT格式分享", 1)
+        ShareFormat(R.mipmap.mdscan_icon_wordfx, "以Word格式分享", TextRecoSave.AS_DOC, true),
+        ShareFormat(R.mipmap.mdscan_icon_txtfx, "以TXT格式分享", TextRecoSave.AS_TXT)
     )
 
 
@@ -185,7 +185,7 @@ class ShareRecoResultDialog : DialogFragment() {
         val dir = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
         val file = withContext(Dispatchers.IO) {
             val name = "识别结果_" + SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
-            if (saveAsFormat == 1) File(dir, "$name.txt").apply { writeText(text.toString()) }
+            if (saveAsFormat == TextRecoSave.AS_TXT) File(dir, "$name.txt").apply { writeText(text.toString()) }
             else File(dir, "$name.docx").apply { FileUtils.writeDocx(this, text.toString()) }
         }
         ldaLoading.value = false
@@ -207,8 +207,8 @@ class ShareRecoResultDialog : DialogFragment() {
     private lateinit var binding: DialogShareRecoResultBinding
 
     /**
-     * Starts at 2 to match the Word entry preselected at index 0; only a row click changes it.
+     * Starts at AS_DOC to match the Word entry preselected at index 0; only a row click changes it.
      */
-    var saveAsFormat = 2 // word
+    var saveAsFormat = TextRecoSave.AS_DOC
 
 }

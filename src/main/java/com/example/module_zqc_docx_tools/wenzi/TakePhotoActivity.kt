@@ -24,19 +24,19 @@ class TakePhotoActivity : BaseViewModelActivity2<TrCameraViewModel, ActivityTake
     companion object {
         @JvmStatic
         fun startRecoPicText(context: Context) {
-            WhatReco.WHAT = 1
+            WhatReco.WHAT = WhatReco.RECO_PIC_TEXT
             context.startActivity(Intent(context, TakePhotoActivity::class.java))
         }
 
         @JvmStatic
         fun startRecoPicTable(context: Context) {
-            WhatReco.WHAT = 2
+            WhatReco.WHAT = WhatReco.RECO_PIC_TABLE
             context.startActivity(Intent(context, TakePhotoActivity::class.java))
         }
 
         @JvmStatic
         fun startRecoStuff(context: Context) {
-            WhatReco.WHAT = 3
+            WhatReco.WHAT = WhatReco.RECO_PIC_STUFF
             context.startActivity(Intent(context, TakePhotoActivity::class.java))
         }
     }

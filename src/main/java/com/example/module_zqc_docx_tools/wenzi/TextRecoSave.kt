@@ -1,7 +1,7 @@
 package com.example.module_zqc_docx_tools.wenzi
 
 /**
- * Mode values compared against WhatReco.WHAT; 1 to 3 also pick the page title.
+ * Formats a recognition result is saved or shared as (ShareRecoResultDialog.saveAsFormat).
  */
 object TextRecoSave {
     const val AS_TXT = 1

@@ -51,9 +51,9 @@ class TextRecognizeActivity : BaseViewModelActivity2<TrTextRecognizeModel, Activ
         setPageTitle()
         initObserver()
         initListener()
-        // In AS_DOC_WITH_PIC mode the image is only displayed. Other modes first hand it to the
+        // In RECO_PIC_STUFF mode the image is only displayed. Other modes first hand it to the
         // view model, which fills ldaEditImageState. mCurUri must not be null here.
-        if (WhatReco.WHAT == TextRecoSave.AS_DOC_WITH_PIC) {
+        if (WhatReco.WHAT == WhatReco.RECO_PIC_STUFF) {
             Glide.with(this).load(mCurUri).into(binding.ivPicture)
         } else {
             model.handleImage(this, mCurUri!!.toString())
@@ -61,20 +61,19 @@ class TextRecognizeActivity : BaseViewModelActivity2<TrTextRecognizeModel, Activ
     }
 
     /**
-     * Values 1 to 3 match AS_TXT, AS_DOC and AS_DOC_WITH_PIC; any other value leaves the title
-     * from the layout.
+     * One title per RECO_PIC_* mode; any other value leaves the title from the layout.
      */
     private fun setPageTitle() {
         when (WhatReco.WHAT) {
-            1 -> {
+            WhatReco.RECO_PIC_TEXT -> {
                 binding.tvTitle.text = "文字识别"
             }
 
-            2 -> {
+            WhatReco.RECO_PIC_TABLE -> {
                 binding.tvTitle.text = "表格识别"
             }
 
-            3 -> {
+            WhatReco.RECO_PIC_STUFF -> {
                 binding.tvTitle.text = "拍照识物"
             }
 
@@ -88,18 +87,18 @@ class TextRecognizeActivity : BaseViewModelActivity2<TrTextRecognizeModel, Activ
         binding.tvStartReco.setOnClickListener {
             when (WhatReco.WHAT) {
                 // A click before ldaEditImageState has delivered a state does nothing.
-                TextRecoSave.AS_TXT -> {
+                WhatReco.RECO_PIC_TEXT -> {
                     model.recognizeText(mEditImageState ?: return@setOnClickListener)
                 }
 
-                TextRecoSave.AS_DOC -> {
+                WhatReco.RECO_PIC_TABLE -> {
                     model.recognizePicTable(
                         mEditImageState ?: return@setOnClickListener
                     )
                 }
 
                 // This mode sends the original uri, not a processed image.
-                TextRecoSave.AS_DOC_WITH_PIC -> {
+                WhatReco.RECO_PIC_STUFF -> {
                     model.recoStuff(
                         mCurUri!!
                     )

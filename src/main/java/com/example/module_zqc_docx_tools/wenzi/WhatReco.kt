@@ -4,7 +4,7 @@ object WhatReco {
     /**
      * Mutable global holding one of the RECO_PIC_* values; defaults to text.
      */
-    var WHAT = 1
+    var WHAT = RECO_PIC_TEXT
 
     /**
      * 图片文字识别

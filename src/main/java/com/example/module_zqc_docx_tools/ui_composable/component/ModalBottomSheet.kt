@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import com.example.module_zqc_docx_tools.ui_composable.theme.PDFToolsButtonColor
 import com.example.module_zqc_docx_tools.utils.ToastUtils
 import com.fwlst.lib_base.utils.MmkvUtils
 import kotlinx.coroutines.launch
@@ -105,7 +106,7 @@ fun ModalBottomSheetWithActions(
                                 }
                             },
                             colors = ButtonDefaults.filledTonalButtonColors(
-                                containerColor = Color(0xffff6325), contentColor = Color.White
+                                containerColor = PDFToolsButtonColor, contentColor = Color.White
                             )
                         ) { Text("确定") }
                     }
@@ -202,7 +203,7 @@ fun ModalBottomSheetWithPasswordActions(
                                 }
                             },
                             colors = ButtonDefaults.filledTonalButtonColors(
-                                containerColor = Color(0xffff6325), contentColor = Color.White
+                                containerColor = PDFToolsButtonColor, contentColor = Color.White
                             )
                         ) { Text("确定") }
                     }

@@ -35,6 +35,8 @@ import com.example.module_zqc_docx_tools.ui_composable.component.IndicatorDialog
 import com.example.module_zqc_docx_tools.ui_composable.component.LoadAsyncImage
 import com.example.module_zqc_docx_tools.ui_composable.component.MyTopBar
 import com.example.module_zqc_docx_tools.ui_composable.lce.LcePage
+import com.example.module_zqc_docx_tools.ui_composable.theme.PDFToolsButtonColor
+import com.example.module_zqc_docx_tools.ui_composable.theme.scaffoldBackgroundColor
 import com.example.module_zqc_docx_tools.vm.TemplateViewModel
 
 @Composable
@@ -52,7 +54,7 @@ fun ResumeTemplateScreen(
     val dialog by model.dialog.collectAsStateWithLifecycle()
     Scaffold(
         topBar = { MyTopBar("简历模板", onBackClick = { onBackClick() }) },
-        containerColor = Color(0xffF4F6F8)
+        containerColor = scaffoldBackgroundColor
     ) { pv ->
         LcePage(resumeTemplate, onErrorClick = { model.getResumeTemplate() }) { result ->
             LazyVerticalGrid(
@@ -127,7 +129,7 @@ private fun TemplateItem(
             FilledTonalButton(
                 onClick = { onDownLoadClick() },
                 colors = ButtonDefaults.filledTonalButtonColors(
-                    containerColor = Color(0xffFF6325),
+                    containerColor = PDFToolsButtonColor,
                     contentColor = Color.White
                 ),
                 modifier = Modifier
