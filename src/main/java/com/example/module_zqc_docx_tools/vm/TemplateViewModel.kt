@@ -43,18 +43,16 @@ class TemplateViewModel : ViewModel() {
 
     private fun resumeTemplateEmitter(): suspend FlowCollector<AppUiState<List<TemplateResponse>>>.() -> Unit {
         return {
-            val resp = appNetwork.getResumeTemplate()
-            emit(AppSuccess(resp))
+            emit(AppSuccess(appNetwork.getResumeTemplate()))
         }
     }
 
     private fun resumeTemplateErrorHandler(): suspend FlowCollector<AppUiState<List<TemplateResponse>>>.(Throwable) -> Unit {
         return {
             Log.d("net error", "netWorkRequest: $it")
-            val errorMsgRes = R.string.unknown_error
             emit(
                 AppUiError(
-                    errorMsgRes,
+                    R.string.unknown_error,
                     1001,
                     it
                 )
@@ -66,8 +64,7 @@ class TemplateViewModel : ViewModel() {
         return FlowCollector { value ->
             when (value) {
                 is AppSuccess -> {
-                    val resp = value.data
-                    _templateResponse.value = AppSuccess(resp)
+                    _templateResponse.value = AppSuccess(value.data)
                 }
 
                 is AppUiError -> {

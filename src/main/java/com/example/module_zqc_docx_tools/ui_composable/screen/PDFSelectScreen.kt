@@ -148,7 +148,7 @@ private fun SelectiveItem(
 ) {
     // This is passed down as a MutableState so the dropdown can open and close itself without a
     // callback to this row.
-    var expanded = remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf(false) }
 
     // Rename dialog for this item
     RenameDialog(
