@@ -123,9 +123,9 @@ internal fun SelectiveItem(
         isManaging = isManaging,
         isRenaming = openDialog && renaming,
         name = newFileName,
-        onRenameConfirm = onNewFileNameChanged,
+        onNameChange = onNewFileNameChanged,
         onRenameDismiss = onDismissDialog,
-        onRenameDialogDismissed = onConfirm,
+        onRenameConfirm = onConfirm,
         onRenameClick = { renaming = true; onRenameClick(it) },
         onShareClick = { onShareClick(pdf) }
     )
@@ -140,23 +140,23 @@ private fun SelectiveItem(
     isManaging: Boolean,
     isRenaming:Boolean,
     name:String,
-    onRenameConfirm: (String) -> Unit,
+    onNameChange: (String) -> Unit,
     onRenameDismiss: () -> Unit,
-    onRenameDialogDismissed: () -> Unit,
+    onRenameConfirm: () -> Unit,
     onRenameClick: (String) -> Unit,
     onShareClick:(String)->Unit
 ) {
     // This is passed down as a MutableState so the dropdown can open and close itself without a
     // callback to this row.
-    var expanded = remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf(false) }
 
     // Rename dialog for this item
     RenameDialog(
         showDialog = isRenaming,
         value = name,
-        onValueChange = onRenameConfirm,
+        onValueChange = onNameChange,
         onDismissRequest = onRenameDismiss,
-        onConfirmation = onRenameDialogDismissed
+        onConfirmation = onRenameConfirm
     )
     // Outside managing mode a tap opens the file by path. In managing mode the surface ignores
     // taps, and selection goes through the trailing button.
