@@ -89,7 +89,7 @@ public class MySwSiweidaotuActivity extends SwBaseActivity {
 		setContentView(R.layout.sw_activity_siweidaotu);
 		BaseUtils.INSTANCE.setStatusBar(this,-1);
 		treeView = findViewById(R.id.tree_view);
-		findViewById(R.id.tv_node).setOnClickListener(v -> addNote());
+		findViewById(R.id.tv_node).setOnClickListener(v -> addNode());
 		findViewById(R.id.tv_subnode).setOnClickListener(v -> addSubnode());
 		findViewById(R.id.tv_center).setOnClickListener(v -> treeView.focusCenter());
 		findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
@@ -143,7 +143,7 @@ public class MySwSiweidaotuActivity extends SwBaseActivity {
 		}
 	}
 
-	private void addNote() {
+	private void addNode() {
 		if (treeView.getFocusNode().parentNode == null) {
 			showMessage("根节点无法添加节点");
 		} else {

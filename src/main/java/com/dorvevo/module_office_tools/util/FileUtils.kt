@@ -9,14 +9,14 @@ import java.io.File
 
 object FileUtils {
     // 打开文件的方法
-    fun openFile(context: Context, filePath: String, inExistenceCallback: () -> Unit) {
+    fun openFile(context: Context, filePath: String, missingFileCallback: () -> Unit) {
 
-        // A missing file shows a toast and runs inExistenceCallback, so the caller can react, for
+        // A missing file shows a toast and runs missingFileCallback, so the caller can react, for
         // example by dropping the entry.
         val file = File(filePath)
         if (!file.exists()) {
             ToastUtils.showShortToast(context, "文件不存在")
-            inExistenceCallback()
+            missingFileCallback()
             return
         }
 

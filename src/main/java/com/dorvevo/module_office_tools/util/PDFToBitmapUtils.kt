@@ -45,10 +45,10 @@ object PDFToBitmapUtils {
                 // open page at a time, and bitmaps keeps page order.
                 coroutineScope.launch {
                     val page = pdfRenderer.openPage(i)
-                    val screenWidth = (page.width * scale).toInt()
-                    val screenHeight = (page.height * scale).toInt()
+                    val bitmapWidth = (page.width * scale).toInt()
+                    val bitmapHeight = (page.height * scale).toInt()
                     val bitmap =
-                        Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888)
+                        Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
                     // Rendering draws onto the existing pixels. A white fill gives transparent
                     // page areas a background before JPEG saving, which drops alpha.
                     bitmap.eraseColor(Color.WHITE)

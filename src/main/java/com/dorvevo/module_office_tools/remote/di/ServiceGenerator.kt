@@ -26,5 +26,5 @@ object ServiceGenerator {
     fun <T> createServicePdf(service: Class<T>): T = retrofit.create(service)
 
     /** Task status. */
-    fun <T> createService2(service: Class<T>): T = retrofit.create(service)
+    fun <T> createServiceQuery(service: Class<T>): T = retrofit.create(service)
 }

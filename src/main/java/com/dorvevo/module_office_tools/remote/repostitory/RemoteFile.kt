@@ -251,7 +251,7 @@ object RemoteFile : DownloadLifecycle() {
                 // request is sent.
                 ensureActive()
                 val service =
-                    ServiceGenerator.createService2(ConversionService::class.java)
+                    ServiceGenerator.createServiceQuery(ConversionService::class.java)
                 val result = service.scheduleResult(token)
                 when (result.code) {
                     10000 -> {
