@@ -81,11 +81,10 @@ fun ConversionRecordScreen(
 
     val selectedTabType = tabs[selectedTabIndex.intValue]
     // One flow per tab, remembered: a new flow on every recomposition would restart the collection
-    // at the empty list each time. The conditional yields the tab label unchanged in both
-    // branches, so "全部" reaches getInfoByType like any other label. The list is read here and
+    // at the empty list each time. The list is read here and
     // handed down as a value: read only inside the Scaffold's content (first composed in layout), a
     // list that arrived from another thread while that content first composed was never shown.
-    val records = remember(selectedTabType) { recordViewModel.getInfoByType(if (selectedTabType != "全部") selectedTabType else "全部") }
+    val records = remember(selectedTabType) { recordViewModel.getInfoByType(selectedTabType) }
         .collectAsStateWithLifecycle(emptyList()).value
 
     // Both dialogs act on this path rather than on a record, so it must already hold the chosen
@@ -308,7 +307,6 @@ private fun DropdownMenuContent(
     onDeleteClick: () -> Unit,
     onShareClick: () -> Unit
 ) {
-    val categoryIndicatorColor = categoryIndicatorColor
     Box {
         IconButton(onClick = { isExpanded.value = true }) {
             Icon(Icons.Default.MoreVert, contentDescription = null)

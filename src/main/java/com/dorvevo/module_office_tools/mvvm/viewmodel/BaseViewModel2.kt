@@ -37,8 +37,7 @@ open class BaseViewModel2 : ViewModel(),
     var timeData = MutableLiveData<Long>()
     private var downTimeDisposable: Disposable? = null
     private var timeDisposable: Disposable? = null
-    // 1001: 显示加载, 1002: 隐藏加载
-    protected var loadingData = LoadingData(1002)
+    protected var loadingData = LoadingData(LoadingData.LOADING_STOP)
     protected var toastData = ToastData("")
 
     //是否请求了权限
@@ -48,18 +47,18 @@ open class BaseViewModel2 : ViewModel(),
     protected fun showLoading() {
         // One LoadingData instance is reused, so tips from an earlier showLoading(tips) remain for
         // later calls.
-        loadingData.status = 1001
+        loadingData.status = LoadingData.LOADING_START
         loadingViewData.postValue(loadingData)
     }
 
     protected fun showLoading(tips: String) {
-        loadingData.status = 1001
+        loadingData.status = LoadingData.LOADING_START
         loadingData.loadingTips = tips
         loadingViewData.postValue(loadingData)
     }
 
     protected fun hideLoading() {
-        loadingData.status = 1002
+        loadingData.status = LoadingData.LOADING_STOP
         loadingViewData.postValue(loadingData)
     }
 
