@@ -97,7 +97,7 @@ class PicTransHisDetailActivity : BaseViewModelActivity2<PicTransHistoryModel, T
                 // Each value emitted by the delete flow posts the requery event and then closes
                 // this screen.
                 model.delete(list).collect {
-                    EventBus.getDefault().post("bus_requery_data")
+                    EventBus.getDefault().post(TransPicHistoryActivity.BUS_REQUERY_DATA)
                     finish()
                 }
             }

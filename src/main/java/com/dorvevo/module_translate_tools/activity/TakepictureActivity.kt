@@ -10,6 +10,7 @@ import com.dorvevo.module_translate_tools.dialog.LanguagePickDialog
 import com.dorvevo.module_translate_tools.model.CameraBus
 import com.dorvevo.module_translate_tools.mvvm.BaseViewModel2
 import com.dorvevo.module_translate_tools.mvvm.BaseViewModelActivity2
+import com.dorvevo.module_translate_tools.utils.CamConst
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -32,7 +33,7 @@ class TakepictureActivity : BaseViewModelActivity2<BaseViewModel2, TranslateTool
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleBus(msg: CameraBus) {
         when (msg.code) {
-            100 -> {
+            CamConst.BUS_CODE_100 -> {
                 TakepictureResultActivity.start(this, msg.path, defaultTransConfig)
             }
         }

@@ -42,26 +42,25 @@ open class BaseViewModel2 : ViewModel(), CoroutineScope {
     var countDownTime = MutableLiveData<Int>()
     var timeData = MutableLiveData<Long>()
 
-    // 1001 = show, 1002 = hide
-    protected var loadingData = LoadingData(1002)
+    protected var loadingData = LoadingData(LoadingData.LOADING_STOP)
     protected var toastData: ToastData = ToastData("")
 
 
     fun showLoading(){
-        loadingData.status = 1001
+        loadingData.status = LoadingData.LOADING_START
         // postValue allows calls from background threads. The same LoadingData object is changed
         // and re-posted, and several posts before delivery reach observers as one, the last state.
         loadingViewData.postValue(loadingData)
     }
 
     protected fun showLoading(tips:String){
-        loadingData.status = 1001
+        loadingData.status = LoadingData.LOADING_START
         loadingData.loadingTips = tips
         loadingViewData.postValue(loadingData)
     }
 
     fun hideLoading(){
-        loadingData.status = 1002
+        loadingData.status = LoadingData.LOADING_STOP
         loadingViewData.postValue(loadingData)
     }
 

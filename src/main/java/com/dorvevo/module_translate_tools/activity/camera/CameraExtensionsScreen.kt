@@ -212,12 +212,12 @@ class CameraExtensionsScreen(private val binding: TranslateToolsFragmentCameraXB
     // Anchors the bar to the parent's end edge instead of its start edge
     private fun rvMoveEnd() {
         // Cloning the current layout keeps the other constraints. START is cleared before END is
-        // connected, so the bar is never tied to both edges. Id 0 is ConstraintSet.PARENT_ID.
+        // connected, so the bar is never tied to both edges.
         val set = ConstraintSet()
         set.clone(topScreenBinding.root)
         set.clear(topScreenBinding.rvBar.id, ConstraintSet.START)
         set.connect(
-            topScreenBinding.rvBar.id, ConstraintSet.END, 0,
+            topScreenBinding.rvBar.id, ConstraintSet.END, ConstraintSet.PARENT_ID,
             ConstraintSet.END, dp10
         )
         set.applyTo(topScreenBinding.root)
@@ -231,7 +231,7 @@ class CameraExtensionsScreen(private val binding: TranslateToolsFragmentCameraXB
         set.clone(topScreenBinding.root)
         set.clear(topScreenBinding.rvBar.id, ConstraintSet.END)
         set.connect(
-            topScreenBinding.rvBar.id, ConstraintSet.START, 0,
+            topScreenBinding.rvBar.id, ConstraintSet.START, ConstraintSet.PARENT_ID,
             ConstraintSet.START, dp10
         )
         set.applyTo(topScreenBinding.root)

@@ -87,10 +87,7 @@ class CameraViewModel(application: Application) :
      */
     private var rational = Rational(3, 4)
 
-    /**
-     * This value equals ViewPort.FILL_CENTER.
-     */
-    private var scaleType = 1
+    private var scaleType = ViewPort.FILL_CENTER
 
     private val _cameraUiState = MutableStateFlow(CameraUiState())
     /**

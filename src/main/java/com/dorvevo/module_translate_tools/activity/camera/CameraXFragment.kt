@@ -32,8 +32,10 @@ import com.dorvevo.module_translate_tools.model.CameraBus
 import com.dorvevo.module_translate_tools.model.CameraUiAction
 import com.dorvevo.module_translate_tools.mvvm.BaseViewModel2
 import com.dorvevo.module_translate_tools.mvvm.BaseViewModelFragment2
+import com.dorvevo.module_translate_tools.utils.CamConst
 import com.dorvevo.module_translate_tools.utils.doOnLaidOut
 import com.dorvevo.module_translate_tools.utils.doReOnLaidOut
+import com.dorvevo.module_translate_tools.utils.lastFilePath
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -230,7 +232,7 @@ class CameraXFragment : BaseViewModelFragment2<BaseViewModel2, TranslateToolsFra
                                 binding.ivPreview.visibility = View.VISIBLE
                                 Glide.with(requireContext()).load(file).into(binding.ivPreview)
                                 // The last saved photo path is kept under the key "lastFilePath".
-                                MmkvUtils.save("lastFilePath", file.path)
+                                MmkvUtils.save(lastFilePath, file.path)
                                 // The captured photo stays on screen for 1500 ms. A newer capture
                                 // state arriving during this delay cancels every step below it.
                                 delay(1500)
@@ -240,7 +242,7 @@ class CameraXFragment : BaseViewModelFragment2<BaseViewModel2, TranslateToolsFra
                                 hideLoadingDialog()
                                 // The path is posted with code 100 only after the shutter and
                                 // controls are enabled again.
-                                EventBus.getDefault().post(CameraBus(100,file.absolutePath))
+                                EventBus.getDefault().post(CameraBus(CamConst.BUS_CODE_100,file.absolutePath))
                             }
                         }
 
@@ -343,7 +345,7 @@ class CameraXFragment : BaseViewModelFragment2<BaseViewModel2, TranslateToolsFra
                         val path = it[0].path
                         Log.i("CameraXFragment", "initListener: path=$path")
                         // A picked photo uses the same CameraBus code 100 as a captured one.
-                        EventBus.getDefault().post(CameraBus(100,path!!))
+                        EventBus.getDefault().post(CameraBus(CamConst.BUS_CODE_100,path!!))
                     }
             }
         }
