@@ -157,7 +157,7 @@ class TransPicHistoryActivity :
     private fun initAdapter() {
         val rvHistory = binding.rvHistory
         val config = BindViewAdapterConfig<PicTransResultBean, TranslateToolsItemTransPicHistoryTrBinding>()
-        config.layoutManger = GridLayoutManager(this@TransPicHistoryActivity, 2)
+        config.layoutManager = GridLayoutManager(this@TransPicHistoryActivity, 2)
         config.onBindView2 { holder, itemView, itemData ->
             itemView.flSelect.visibility = if (ldaShowSelect.value!!) View.VISIBLE else View.GONE
             Glide.with(this@TransPicHistoryActivity).load(File(itemData.picPath)).into(itemView.ivPic)
@@ -245,7 +245,7 @@ class TransPicHistoryActivity :
             })
         }
         // The fallback is a vertical list. Here it is always a 2-column grid, set above.
-        rvHistory.layoutManager = config.layoutManger ?: LinearLayoutManager(rvHistory.context)
+        rvHistory.layoutManager = config.layoutManager ?: LinearLayoutManager(rvHistory.context)
         rvHistory.adapter = adapter
         config.headerViewBinding?.let { adapter.addHeader(it) }
         config.footerViewBinding?.let { adapter.addFooter(it) }

@@ -52,7 +52,7 @@ fun <T : Any, B : ViewBinding> RecyclerView.bindAdapter(config: BindViewAdapterC
             }
         })
     }
-    layoutManager = config.layoutManger ?: LinearLayoutManager(context)
+    layoutManager = config.layoutManager ?: LinearLayoutManager(context)
     this.adapter = adapter
     config.headerViewBinding?.let { adapter.addHeader(it) }
     config.footerViewBinding?.let { adapter.addFooter(it) }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
  * optional header/footer rows.
  */
 class BindViewAdapterConfig<T, B : ViewBinding> {
-    var layoutManger: RecyclerView.LayoutManager? = null
+    var layoutManager: RecyclerView.LayoutManager? = null
     var bindView: ((B, T, Int) -> Unit)? = null
     var bindView2: ((RecyclerView.ViewHolder, B, T) -> Unit)? = null
     var mOnItemClick: ((B, T, Int) -> Unit)? = null

@@ -69,18 +69,18 @@ class LanguagePickDialog(val translateConfig: TranslateConfig = TranslateConfig(
         super.onViewCreated(view, savedInstanceState)
         // A restored dialog has lost its screen's config and action: it closes.
         if (savedInstanceState != null) return dismiss()
-        setTansConfig()
+        showTransConfig()
         initAdapter()
         getLangs(tranType)
         binding.tvClose.setOnClickListener { dismiss() }
         binding.ivExchange.setOnClickListener {
             translateConfig.exchange()
-            setTansConfig()
+            showTransConfig()
             action()
         }
     }
 
-    private fun setTansConfig() {
+    private fun showTransConfig() {
         binding.tvLangFrom.text = translateConfig.from.cn
         binding.tvLangTo.text = translateConfig.to.cn
     }
@@ -94,7 +94,7 @@ class LanguagePickDialog(val translateConfig: TranslateConfig = TranslateConfig(
             }
             // Labels are refreshed and the dialog dismissed before action runs, so the caller sees
             // the updated config.
-            setTansConfig()
+            showTransConfig()
             dismiss()
             action()
         }
@@ -149,14 +149,14 @@ class LanguagePickDialog(val translateConfig: TranslateConfig = TranslateConfig(
                             // Comparing with the previous item only finds group starts because the
                             // list is sorted by firstChar, so equal letters sit next to each
                             // other.
-                            val lang1 = list[--position]
+                            val previousLang = list[--position]
                             paint.getTextBounds(
                                 lang.firstChar,
                                 0,
                                 lang.firstChar.length,
                                 rect
                             )
-                            if (lang1.firstChar != lang.firstChar) {
+                            if (previousLang.firstChar != lang.firstChar) {
                                 c.drawText(
                                     lang.firstChar,
                                     childAt.left + SizeUtils.dp2px(20f).toFloat(),

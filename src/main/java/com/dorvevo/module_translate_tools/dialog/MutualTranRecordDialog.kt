@@ -58,7 +58,7 @@ class MutualTranRecordDialog(
         // A restored dialog (made with the no-argument constructor) has no recording and no model
         // of its screen to send to: it closes.
         if (savedInstanceState != null) {
-            stoped = true
+            stopped = true
             return dismiss()
         }
         startStamp = System.currentTimeMillis()
@@ -77,13 +77,13 @@ class MutualTranRecordDialog(
         }
     }
 
-    private var stoped = false
+    private var stopped = false
 
     /** Returns true when the recording was sent to be translated. */
     fun stopRecord(): Boolean {
         // Under 1.5 s the recording is discarded and nothing is translated.
-        if (!stoped && System.currentTimeMillis() - startStamp < 1500) {
-            stoped = true
+        if (!stopped && System.currentTimeMillis() - startStamp < 1500) {
+            stopped = true
             recorder.giveUpRecord()
             ToastUtils.showShort("语音过短~")
             dismiss()
@@ -91,10 +91,10 @@ class MutualTranRecordDialog(
         }
         // Guards against the 15 s timer, a manual stop and a close (onDestroy) each stopping the
         // recorder or sending the same file again.
-        if (stoped) {
+        if (stopped) {
             return false
         }
-        stoped = true
+        stopped = true
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 recorder.stopRecord()
@@ -109,8 +109,8 @@ class MutualTranRecordDialog(
         super.onDestroy()
         // Closed while still recording (back, a tap outside, or the screen recreated): the
         // recording is thrown away, so the microphone is released.
-        if (!stoped) {
-            stoped = true
+        if (!stopped) {
+            stopped = true
             recorder.giveUpRecord()
         }
     }

@@ -178,7 +178,7 @@ class TransHistoryFragment : BaseViewModelFragment2<TextTranslateModel, Translat
             }
         }
 
-        config.onItemClick { holder, itemData, adapterPosition ->
+        config.onItemClick { _, itemData, _ ->
             if (ldaShowSelect.value!!) {
                 return@onItemClick
             }
@@ -274,7 +274,7 @@ class TransHistoryFragment : BaseViewModelFragment2<TextTranslateModel, Translat
             })
         }
         // Without a configured manager the list is a vertical LinearLayoutManager.
-        rvHistory.layoutManager = config.layoutManger ?: LinearLayoutManager(rvHistory.context)
+        rvHistory.layoutManager = config.layoutManager ?: LinearLayoutManager(rvHistory.context)
         rvHistory.adapter = historyAdapter
         // Header and footer are attached after the adapter is set on the RecyclerView.
         config.headerViewBinding?.let { historyAdapter.addHeader(it) }

@@ -62,12 +62,12 @@ class PicTranslateModel : BaseViewModel2() {
                     // bitmap), the failure is only logged and the row is still inserted without
                     // renderImagePath.
                     try {
-                        val render_bitmap =
+                        val renderBitmap =
                             FileUtil.getBitmapFromBase64(picTransResult.render_image)
 
 
                         picTransResult.renderImagePath =
-                            IFileUtils.getInstance().saveBitmap2Jpg(render_bitmap!!)
+                            IFileUtils.getInstance().saveBitmap2Jpg(renderBitmap!!)
                     } catch (throwable: Throwable) {
                         Log.i(TAG, "translatePicInner: 翻译图片获取异常" + throwable.message)
                     }
@@ -112,12 +112,12 @@ class PicTranslateModel : BaseViewModel2() {
                     picTransResult.picPath = picPath
                     picTransResult.id = System.currentTimeMillis() / 10
                     try {
-                        val render_bitmap =
+                        val renderBitmap =
                             FileUtil.getBitmapFromBase64(picTransResult.render_image)
 
 
                         picTransResult.renderImagePath =
-                            IFileUtils.getInstance().saveBitmap2Jpg(render_bitmap!!)
+                            IFileUtils.getInstance().saveBitmap2Jpg(renderBitmap!!)
                     } catch (throwable: Throwable) {
                         Log.i(TAG, "translatePicInner: 翻译图片获取异常" + throwable.message)
                     }

@@ -18,17 +18,17 @@ fun View.invisible(){
 }
 
 
-private const val TIME_INTERVER = 500
+private const val TIME_INTERVAL = 500
 /**
  * Shared by every view using setOnFastClickListener, so a click on one view also blocks clicks on
  * others for the interval.
  */
-private var lasTime = 0L
-fun View.setOnFastClickListener(timeInterver: Int = TIME_INTERVER, onClick: (v:View) -> Unit) {
+private var lastTime = 0L
+fun View.setOnFastClickListener(timeInterval: Int = TIME_INTERVAL, onClick: (v:View) -> Unit) {
     setOnClickListener {
         // With 500 ms: a click at t=1000 runs, t=1400 is ignored, t=1600 runs.
-        if (System.currentTimeMillis() - lasTime > timeInterver) {
-            lasTime = System.currentTimeMillis()
+        if (System.currentTimeMillis() - lastTime > timeInterval) {
+            lastTime = System.currentTimeMillis()
             onClick(this)
         }
     }

@@ -19,7 +19,7 @@ class CameraFocusView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     // 画笔
-    private val paint1 by lazy {
+    private val focusPaint by lazy {
         Paint().apply {
             isAntiAlias = true
             textSize = 12f
@@ -38,7 +38,7 @@ class CameraFocusView @JvmOverloads constructor(
         }
     }
 
-    private val paint2 by lazy {
+    private val exposurePaint by lazy {
         Paint().apply {
             isAntiAlias = true
             textSize = 12f
@@ -54,7 +54,7 @@ class CameraFocusView @JvmOverloads constructor(
 
     private var exposureEnable = false
     private var exposureMax = 0
-    private var exposuremin = 0
+    private var exposureMin = 0
 
     /**
      * Hit area around the exposure bar: 50px either side of the focus box's right edge, and 100px
@@ -62,7 +62,7 @@ class CameraFocusView @JvmOverloads constructor(
      */
     fun touchInView(x: Int, y: Int): Boolean {
 
-        if (rectF3.also {
+        if (touchRect.also {
                 it.left = moveX + mWidth / 2 - 50
                 it.top = moveY - mHeight / 2 - 100
                 it.right = moveX + mWidth / 2 + 50
@@ -91,7 +91,7 @@ class CameraFocusView @JvmOverloads constructor(
     fun setExposureCompensation(enable: Boolean, max: Int, min: Int) {
         exposureEnable = enable
         exposureMax = max
-        exposuremin = min
+        exposureMin = min
 
         // Disabling does not redraw, so the bar stays on screen until the next invalidate.
         if (exposureEnable) {
@@ -102,20 +102,20 @@ class CameraFocusView @JvmOverloads constructor(
     private var moveX = 0
     private var moveY = 0
 
-    private val rectF1 = RectF()
-    private val rectF2 = RectF()
-    private val rectF3 = RectF()
+    private val focusRect = RectF()
+    private val exposureBarRect = RectF()
+    private val touchRect = RectF()
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        rectF1.also {
+        focusRect.also {
             it.left = moveX - mWidth / 2
             it.top = moveY - mHeight / 2
             it.right = moveX + mWidth / 2
             it.bottom = moveY + mHeight / 2
         }
-        rectF2.also {
+        exposureBarRect.also {
             it.left = moveX + mWidth / 2 + 10
             it.top = moveY - mHeight / 2
             it.right = moveX + mWidth / 2 + 20
@@ -124,27 +124,27 @@ class CameraFocusView @JvmOverloads constructor(
 
         // 保护范围
         var circleY2 = circleY.toFloat()
-        if (circleY2 < rectF2.top) circleY2 = rectF2.top
-        if (circleY2 > rectF2.bottom) circleY2 = rectF2.bottom
+        if (circleY2 < exposureBarRect.top) circleY2 = exposureBarRect.top
+        if (circleY2 > exposureBarRect.bottom) circleY2 = exposureBarRect.bottom
 
-        canvas.drawRect(rectF1, paint1)
+        canvas.drawRect(focusRect, focusPaint)
 
         if (exposureEnable) {
-            canvas.drawRect(rectF2, paint2)
-            canvas.drawCircle(moveX + mWidth / 2 + 15, circleY2, 10f, paint2)
+            canvas.drawRect(exposureBarRect, exposurePaint)
+            canvas.drawCircle(moveX + mWidth / 2 + 15, circleY2, 10f, exposurePaint)
             // The bar bottom maps to -(|max|+|min|)/2 and the top to +(|max|+|min|)/2. With
             // h=300px, max=12 and min=-12, the range is 24, and the slider at mid gives
             // 150*24/300-12 = 0.
-            val h = rectF2.bottom - rectF2.top
-            val ch = rectF2.bottom - circleY2
-            val exposureSrt = ch * (abs(exposureMax) + abs(exposuremin)) / h
-            var exposure = exposureSrt.toInt() - (abs(exposureMax) + abs(exposuremin)) / 2
+            val h = exposureBarRect.bottom - exposureBarRect.top
+            val ch = exposureBarRect.bottom - circleY2
+            val exposureSrt = ch * (abs(exposureMax) + abs(exposureMin)) / h
+            var exposure = exposureSrt.toInt() - (abs(exposureMax) + abs(exposureMin)) / 2
             // Clamp to [min, max] for ranges that are not symmetric around zero.
             if (exposure > exposureMax) {
                 exposure = exposureMax
             }
-            if (exposure < exposuremin) {
-                exposure = exposuremin
+            if (exposure < exposureMin) {
+                exposure = exposureMin
             }
             // Fires on every redraw while enabled, so the listener can receive the same value
             // repeatedly.

@@ -395,7 +395,7 @@ class CameraViewModel(application: Application) :
         }
 
         val outputFileOptions = ImageCapture.OutputFileOptions.Builder(
-           getCaptureStorageDirectory()
+           newCaptureFile()
         ).setMetadata(
             ImageCapture.Metadata().apply {
                 // Front-lens captures are mirrored horizontally in the saved image.
@@ -571,7 +571,7 @@ class CameraViewModel(application: Application) :
      * A new name is made from the current millis on every call, so the capture and its watermarked
      * copy get separate files in cacheDir.
      */
-    private fun getCaptureStorageDirectory(): File {
+    private fun newCaptureFile(): File {
         return File(BaseApp.application!!.cacheDir, "${System.currentTimeMillis()}.jpg")
     }
 
@@ -657,16 +657,16 @@ class CameraViewModel(application: Application) :
                         application.resources, R.drawable.translate_tools_icon_zb_zbsy
                     )
 
-                    val locationBitmapBitmapScale = ImageUtil.scaleBitmap(
+                    val scaledLocationBitmap = ImageUtil.scaleBitmap(
                         locationBitmap, (locationBitmap.width * scale).toInt(),
                         (locationBitmap.height * scale).toInt()
                     )
                     //添加地址
                     canvas.drawBitmap(
-                        locationBitmapBitmapScale,
+                        scaledLocationBitmap,
                         margin,
                         baseBitmap.height - bitmapDateY + abs(
-                            bitmapDateY - locationBitmapBitmapScale.height
+                            bitmapDateY - scaledLocationBitmap.height
                         ) / 2 - margin,
                         null
                     )
@@ -674,7 +674,7 @@ class CameraViewModel(application: Application) :
                     //添加日期
                     canvas.drawBitmap(
                         bitmapDate,
-                        margin + locationBitmapBitmapScale.width + margin,
+                        margin + scaledLocationBitmap.width + margin,
                         baseBitmap.height - bitmapDateY - margin,
                         null
                     )
@@ -686,7 +686,7 @@ class CameraViewModel(application: Application) :
             canvas.restore()
 
             //保存
-            jpgFile = getCaptureStorageDirectory()
+            jpgFile = newCaptureFile()
 
             // The image is saved at quality 100.
             CameraFileUtil.saveBitmap(targetBitmap, 100, jpgFile)
