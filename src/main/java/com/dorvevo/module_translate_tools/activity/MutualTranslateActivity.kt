@@ -127,8 +127,7 @@ class MutualTranslateActivity :
                     it.id = System.currentTimeMillis() / 1000
 
                     model.insert(it)
-                    val addAtLast = adapterSpeechTran.addAtLast(it)
-                    binding.rvTranMutual.scrollToPosition(addAtLast)
+                    binding.rvTranMutual.scrollToPosition(adapterSpeechTran.addAtLast(it))
 
                 }
 

@@ -46,9 +46,7 @@ class TranslateFragment :
     }
 
     override fun initView(containerView: View) {
-        val mContext = requireActivity()
-
-        BaseUtils.setStatusBarLucency(mContext)
+        BaseUtils.setStatusBarLucency(requireActivity())
 
         // Must be assigned before showTransConfig and the listeners read this lateinit field. It
         // is reset to zh-CHS to en each time the view is built, so earlier picks are not kept.

@@ -131,8 +131,7 @@ class TextTranslateModel : BaseViewModel2() {
             player.stopAudio()
             return
         }
-        val re = resultBean
-        re.let {
+        resultBean.let {
             if(it.tSpeakUrl.isBlank()){
                 ToastUtils.showShort("播放失败")
             }else{

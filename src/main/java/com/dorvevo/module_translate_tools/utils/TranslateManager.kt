@@ -27,10 +27,8 @@ class TranslateManager{
         try {
             Log.d(TAG, "translate: 翻译配置="+config)
         val params = HashMap<String, Array<String?>>()
-        val lang: String = config.from.code
-        val q = txt
-        params["q"] = arrayOf(q)
-        params["from"] = arrayOf<String?>(lang)
+        params["q"] = arrayOf(txt)
+        params["from"] = arrayOf<String?>(config.from.code)
         params["to"] = arrayOf<String?>(config.to.code)
         val key = YdKeys.getKey()
         val secret = YdKeys.getSecret()
